@@ -1,0 +1,164 @@
+package com.quadatro.lease.api;
+
+import com.google.gson.Gson;
+import com.quadatro.lease.config.converter.MyGSonConverterFactory;
+import com.socks.library.KLog;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+/**
+ * Holds one shared Retrofit instance. That instance and its client are built once per process and
+ * reused by every service.
+ */
+public class RetrofitUtils {
+    private static RetrofitUtils instance;
+    private static Retrofit retrofit;
+    private static final Object lock = new Object();
+
+    public static RetrofitUtils getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitUtils.class) {
+                if (instance == null) {
+                    instance = new RetrofitUtils();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private Retrofit getRetrofit(){
+        // Checked again under lock so that concurrent first calls build only one client.
+        if (retrofit == null){
+            synchronized (lock){
+                if (retrofit == null){
+                    List<Protocol> protocols = new ArrayList<>();
+                    protocols.add(Protocol.HTTP_2);
+                    protocols.add(Protocol.SPDY_3);
+                    protocols.add(Protocol.HTTP_1_1);
+                    // Each 60000 ms value is one minute.
+                    OkHttpClient.Builder okHttpClient = new OkHttpClient().z()
+                            .a(60000, TimeUnit.MILLISECONDS)
+                            .b(60000, TimeUnit.MILLISECONDS)
+                            .c(60000, TimeUnit.MILLISECONDS)
+                            .a(createSslSocketFactory())
+                            .a((s, sslSession) -> verifyHostname(s, sslSession))
+                            .a(protocols);
+                    HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                    loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+                    okHttpClient.a(loggingInterceptor)
+                            .a(new ParamInterceptor());
+                    OkHttpClient okClient = okHttpClient.a();
+                    // The base URL must end in '/'. The relative ApiService paths such as
+                    // 'zuzu/index/order' are appended after that final slash.
+                    Retrofit.Builder builder = new Retrofit.Builder()
+                            .client(okClient)
+                            .baseUrl("https://api.lease.example/")
+                            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                            .addConverterFactory(MyGSonConverterFactory.create(new Gson()));
+                    retrofit = builder.build();
+                }
+            }
+        }
+        return retrofit;
+    }
+
+    /**
+     * Defers to the platform default verifier, so the certificate must match the requested host.
+     */
+    private static boolean verifyHostname(String s, SSLSession sslSession) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+    }
+
+    /**
+     * Any setup failure becomes a RuntimeException, thrown while the first client is being built.
+     */
+    private SSLSocketFactory createSslSocketFactory() {
+        try {
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            TrustManager[] manager = {createTrustManager()};
+            sslContext.init(null, manager, new SecureRandom());
+            SSLSocketFactory factory = sslContext.getSocketFactory();
+            return factory;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // Platform default trust manager, backed by the system CA store
+    private X509TrustManager createTrustManager() throws GeneralSecurityException {
+        TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagerFactory.init((KeyStore) null);
+        // Returns the first X509TrustManager found. An empty list, or one with no X509 manager,
+        // ends in IllegalStateException.
+        for (TrustManager trustManager : trustManagerFactory.getTrustManagers()) {
+            if (trustManager instanceof X509TrustManager) {
+                return (X509TrustManager) trustManager;
+            }
+        }
+        throw new IllegalStateException("No default X509TrustManager");
+    }
+
+    /**
+     * Each call returns a new proxy over the one shared Retrofit.
+     */
+    public <T> T create2(Class<T> service) {
+        return getRetrofit().create(service);
+    }
+
+    private RetrofitUtils(){}
+
+    /**
+     * Fields are collected only when the body is a FormBody; any other or absent body leaves maps
+     * empty. A repeated field name keeps just its last value in maps.
+     */
+    private class ParamInterceptor implements Interceptor {
+        @Override
+        public Response a(Interceptor.Chain chain) throws IOException {
+            Request request = chain.a();
+            Map<String, Object> maps = new HashMap<>();
+            FormBody.Builder builder2 = new FormBody.Builder();
+            if (request.d() instanceof FormBody){
+                FormBody formBody = ((FormBody) request.d());
+                for (int i = 0; i < formBody.a(); i++) {
+                    builder2.b(formBody.a(i), formBody.b(i));
+                    maps.put(formBody.a(i), formBody.b(i));
+                }
+            }
+            KLog.b(new Gson().a(maps));
+            HttpUrl url = request.a().o().c();
+            Request newRequest = request.e()
+                    .a(request.b(), request.d())
+                    .a(url)
+                    .a();
+            return chain.a(newRequest);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.quadatro.lease.module.lease.presenter;
+
+import android.content.Context;
+
+import com.quadatro.lease.api.ApiModel;
+import com.quadatro.lease.api.HttpFunc;
+import com.quadatro.lease.base.BasePresenter;
+import com.quadatro.lease.base.BaseView;
+import com.quadatro.lease.entity.LeaseExitRentMsgEntity;
+import com.quadatro.lease.entity.NomalEntity;
+
+import rx.functions.Action0;
+
+/**
+ * Presenter for the exit-rent screen: loads the exit-rent details and submits the request. Views
+ * must implement ApplyExitRentView.
+ */
+public class ApplyExitRentPresenter extends BasePresenter {
+
+    private boolean exitRentEnabled = true;
+    private Context context;
+
+    public ApplyExitRentPresenter(Context context, BaseView view) {
+        super(context, view);
+        this.context = contextRef.get();
+    }
+
+    /**
+     * The result reaches ApplyExitRentView.showExitRentMsg after the base HttpFunc onNext has run.
+     */
+    public void loadExitRentMsg(String token, int authStat, String shopId, String orderId) {
+        addSubscription(ApiModel.getInstance().getExitRentMsg(token, authStat, shopId, orderId)
+                .a((Action0) this::showLoading)
+                .b(this::hideLoading)
+                .a(new HttpFunc<LeaseExitRentMsgEntity>() {
+                    @Override
+                    public void onNext(LeaseExitRentMsgEntity response) {
+                        showExitRentMsg(response);
+                    }
+
+                    public void showExitRentMsg(LeaseExitRentMsgEntity response) {
+                        super.onNext(response);
+                        ((ApplyExitRentView) view).showExitRentMsg(response);
+                    }
+                }));
+    }
+
+    /**
+     * remainingPeriod and remark go unchanged to ApiModel.submitExtension. On success the view's
+     * onExitRentSubmitted is called.
+     */
+    public void submitExitRent(String token, int authStat, String shopId, String orderId, int remainingPeriod, String remark) {
+        addSubscription(ApiModel.getInstance().submitExtension(token, authStat, shopId, orderId, remainingPeriod, remark)
+                .a((Action0) this::showLoading)
+                .b(this::hideLoading)
+                .a(new HttpFunc<NomalEntity>() {
+                    @Override
+                    public void onNext(NomalEntity response) {
+                        onExitRentSubmitted(response);
+                    }
+
+                    public void onExitRentSubmitted(NomalEntity response) {
+                        super.onNext(response);
+                        ((ApplyExitRentView) view).onExitRentSubmitted();
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.quadatro.lease.module.lease.presenter;
+
+import android.content.Context;
+
+import com.quadatro.lease.api.ApiModel;
+import com.quadatro.lease.api.HttpFunc;
+import com.quadatro.lease.base.BasePresenter;
+import com.quadatro.lease.base.BaseView;
+import com.quadatro.lease.entity.LeaseApplyCancelEntity;
+import com.quadatro.lease.entity.NomalEntity;
+import com.quadatro.lease.utils.StringUtil;
+import com.quadatro.lease.utils.ToastUtils;
+
+import rx.functions.Action0;
+
+/**
+ * Presenter for order cancellation: loads cancel info, then submits the chosen reason. Views must
+ * implement ApplyOrderCancelView.
+ */
+public class ApplyOrderCancelPresenter extends BasePresenter {
+
+    public ApplyOrderCancelPresenter(Context context, BaseView view) {
+        super(context, view);
+    }
+
+    public void loadCancelInfo(String token) {
+        // Uses the same "order_sqtd" action as cancelOrder. The trade token is passed empty here,
+        // while cancelOrder passes the real one.
+        addSubscription(ApiModel.getInstance().applyCancel(token, "order_sqtd", "")
+                .a((Action0) this::showLoading)
+                .b(this::hideLoading)
+                .a(new HttpFunc<LeaseApplyCancelEntity>() {
+                    @Override
+                    public void onNext(LeaseApplyCancelEntity response) {
+                        showCancelInfo(response);
+                    }
+
+                    public void showCancelInfo(LeaseApplyCancelEntity response) {
+                        super.onNext(response);
+                        ((ApplyOrderCancelView)view).showCancelInfo(response);
+                    }
+                }));
+    }
+
+    public void cancelOrder(String token, String tradeToken, String reasonId, String remark) {
+        // A reason is required. The remark may be empty and is sent as given.
+        if (StringUtil.isEmpty(reasonId)) {
+            ToastUtils.showToast("请选择退单原因");
+            return;
+        }
+
+        addSubscription(ApiModel.getInstance().submitRemark(token, "order_sqtd", tradeToken, reasonId, remark)
+                .a((Action0) this::showLoading)
+                .b(this::hideLoading)
+                .a(new HttpFunc<NomalEntity>() {
+                    @Override
+                    public void onNext(NomalEntity response) {
+                        onCancelSuccess(response);
+                    }
+
+                    public void onCancelSuccess(NomalEntity response) {
+                        super.onNext(response);
+                        ((ApplyOrderCancelView)view).onCancelSuccess();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,93 @@
+package com.quadatro.lease.module.user.presenter;
+
+import android.content.Context;
+
+import com.quadatro.lease.api.ApiModel;
+import com.quadatro.lease.api.HttpFunc;
+import com.quadatro.lease.base.BasePresenter;
+import com.quadatro.lease.base.BaseView;
+import com.quadatro.lease.entity.MyAddressEntity;
+import com.quadatro.lease.entity.NomalEntity;
+import com.quadatro.lease.module.comm.presenter.PageView;
+
+import rx.functions.Action0;
+
+public class MyAddressPresenter extends BasePresenter {
+
+    public MyAddressPresenter(Context context, BaseView view) {
+        super(context, view);
+    }
+
+    /**
+     * is_default selects the page. A value of 1 or less ends a refresh; a higher value ends a
+     * load-more. is_init only controls the loading dialog.
+     */
+    public void loadAddressPage(String actionType, String arid, int is_default, boolean is_init) {
+        addSubscription(ApiModel.getInstance().getAddressList(actionType, arid, is_default)
+                .a(() -> showLoadingIf(is_init))
+                .b(() -> hideLoadingIf(is_init))
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object t) {
+                        onAddressPageReceived((MyAddressEntity) t);
+                    }
+
+                    public void onAddressPageReceived(MyAddressEntity myAddress) {
+                        super.onNext(myAddress);
+                        ((MyAddressView) view).showAddressPage(myAddress, is_default);
+                        if (is_default <= 1) {
+                            ((PageView) view).finishRefresh();
+                        } else {
+                            ((PageView) view).finishLoadMore();
+                        }
+                        // Once current_page reaches last_page, the list is told there are no more
+                        // pages.
+                        if (myAddress.getData().getCurrent_page() >= myAddress.getData().getLast_page())
+                            ((PageView) view).noMoreData();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The failed call is not recorded as a refresh or a load-more, so both are
+                        // ended.
+                        super.onError(e);
+                        ((PageView) view).finishRefresh();
+                        ((PageView) view).finishLoadMore();
+                    }
+                }));
+    }
+
+    /**
+     * Lets later page loads run without the blocking loading dialog.
+     */
+    private void showLoadingIf(boolean show) {
+        if (show)
+            showLoading();
+    }
+
+    private void hideLoadingIf(boolean show) {
+        if (show)
+            hideLoading();
+    }
+
+    /**
+     * is_default is sent to the server. address_id is not sent; it is only passed back to the
+     * view.
+     */
+    public void setDefaultAddress(String actionType, String arid, int is_default, int address_id) {
+        addSubscription(ApiModel.getInstance().operateWithId(actionType, arid, is_default)
+                .a((Action0) this::showLoading)
+                .b(this::hideLoading)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object t) {
+                        onDefaultAddressSet((NomalEntity) t);
+                    }
+
+                    public void onDefaultAddressSet(NomalEntity normal) {
+                        super.onNext(normal);
+                        ((MyAddressView) view).onAddressChanged(address_id);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,30 @@
+package com.quadatro.lease.utils;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.quadatro.lease.R;
+import com.lzy.imagepicker.loader.ImageLoader;
+import com.socks.library.KLog;
+
+/**
+ * Image loader for the picker that loads uriPath into imageView through Glide. default_pic is the
+ * only drawable it uses.
+ */
+public class GlideImageLoader implements ImageLoader {
+
+    @Override
+    public void a(Activity activity, Uri uriPath, ImageView imageView, int width, int height) {
+        KLog.a("public void displayImage");
+
+        Glide.a(activity)
+                .a(uriPath)
+                .a(R.drawable.default_pic)
+                .b(R.drawable.default_pic)
+                .f()
+                .a(width, height)
+                .a(imageView);
+    }
+}
