@@ -49,21 +49,21 @@ public class MyApplication extends Application {
         // User data and app-wide data live in separate files, "app_user" and "app_public".
         userPrefs = getSharedPreferences("app_user", Context.MODE_PRIVATE);
         publicPrefs = getSharedPreferences("app_public", Context.MODE_PRIVATE);
-        JUtils.a(this);
+        JUtils.initialize(this);
         // Umeng logging is on only for the init below and is turned off again right after it.
         UMConfigure.setLogEnabled(true);
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
         // 错误统计
         MobclickAgent.setCatchUncaughtExceptions(true);
         UMConfigure.setLogEnabled(false);
-        KLog.a(false);
+        KLog.init(false);
         NineGridView.setImageLoader(new NineViewImageLoader());
         WxPayHelper.getInstance().register(this, "wx_app_id_placeholder");
         SDKInitializer.initialize(getApplicationContext());
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
-        ZXingLibrary.a(this);
-        DoubleClickHelper.a().a(500L);
+        ZXingLibrary.initDisplayOpinion(this);
+        DoubleClickHelper.getInstance().delayTime(500L);
         // The token result is only logged. A failure logs the message and stack trace and does not
         // stop startup.
         OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
@@ -74,14 +74,14 @@ public class MyApplication extends Application {
 
             public void logAccessToken(AccessToken token) {
                 // Only the fact that a token came back is logged, not the token.
-                KLog.a("initAccessToken", "token:--------> obtained");
+                KLog.d("initAccessToken", "token:--------> obtained");
 
 
             }
 
             @Override
             public void onError(OCRError error) {
-                KLog.a("initAccessToken", "token:-------->" + error.getMessage());
+                KLog.d("initAccessToken", "token:-------->" + error.getMessage());
                 error.printStackTrace();
             }
 
@@ -113,7 +113,7 @@ public class MyApplication extends Application {
     }
 
     private static RefreshFooter createFooter(Context context, RefreshLayout layout) {
-        return (new ClassicsFooter(context)).a(SpinnerStyle.a);//指定为经典Footer
+        return (new ClassicsFooter(context)).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Footer
     }
 
     @Override

@@ -47,6 +47,19 @@ public class AppManager { //activity堆栈管理
         }
     }
 
+    /**
+     * Drops every entry of this class from the stack without finishing it.
+     */
+    public void removeActivity(Class<?> clazz) {
+        Iterator<WeakReference<Activity>> iterator = activities.iterator();
+        while (iterator.hasNext()) {
+            Activity activity = iterator.next().get();
+            if (activity != null && activity.getClass().getName().equals(clazz.getName())) {
+                iterator.remove();
+            }
+        }
+    }
+
     public void finishAll() {
         for (Iterator<WeakReference<Activity>> iterator = activities.iterator(); iterator.hasNext(); ) {
             WeakReference<Activity> activityReference = iterator.next();

@@ -25,13 +25,13 @@ public class RefreshUtil {
         // Builds the header from refresh_head_txt and the given color resource. This method does
         // not attach the header to refreshLayout; the caller must do that.
         StoreHouseHeader header = new StoreHouseHeader(context);
-        header.a(context.getResources().getString(R.string.refresh_head_txt));
-        header.b(JUtils.a(2.0F));
-        header.d(JUtils.a(200.0F));
-        header.c( ContextCompat.getColor(context,RefreshColor));
-        header.a(400);
+        header.initWithString(context.getResources().getString(R.string.refresh_head_txt));
+        header.setLineWidth(JUtils.dip2px(2.0F));
+        header.setDropHeight(JUtils.dip2px(200.0F));
+        header.setTextColor( ContextCompat.getColor(context,RefreshColor));
+        header.setLoadingAniDuration(400);
         //背景颜色则为壳子本身的颜色
-        refreshLayout.a(ContextCompat.getColor(context,R.color.transparent));
+        refreshLayout.setPrimaryColors(ContextCompat.getColor(context,R.color.transparent));
 
         return header;
     }

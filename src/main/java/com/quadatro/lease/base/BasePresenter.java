@@ -1,0 +1,94 @@
+package com.quadatro.lease.base;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.quadatro.lease.utils.DialogUtil;
+
+import java.lang.ref.WeakReference;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * 所有 Presenter 的父类：持有页面（view）和它的 Context，收集请求的订阅，显示和关闭加载框。
+ * view 和 mView、contextRef、contextReference 和 mContextRef 是同一个对象的不同名字。
+ */
+public class BasePresenter {
+    protected BaseView view;
+    protected BaseView mView;
+    protected WeakReference<Context> contextRef;
+    protected WeakReference<Context> contextReference;
+    protected WeakReference<Context> mContextRef;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private Dialog loadingDialog;
+
+    public BasePresenter(Context context, BaseView view) {
+        this.view = view;
+        this.mView = view;
+        this.contextRef = new WeakReference<>(context);
+        this.contextReference = contextRef;
+        this.mContextRef = contextRef;
+    }
+
+    protected void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
+    }
+
+    protected CompositeSubscription getSubscriptions() {
+        return subscriptions;
+    }
+
+    public void showLoading() {
+        showLoading("");
+    }
+
+    public void showLoading(String msg) {
+        Context context = contextRef.get();
+        if (context == null || (loadingDialog != null && loadingDialog.isShowing())) {
+            return;
+        }
+        loadingDialog = DialogUtil.showProgressDialog(context, msg);
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    protected void onRequestStart() {
+        showLoading();
+    }
+
+    protected void onRequestEnd() {
+        hideLoading();
+    }
+
+    /**
+     * 页面销毁时调用：取消所有请求，关闭加载框，不再回调页面
+     */
+    public void detachView() {
+        subscriptions.clear();
+        hideLoading();
+        view = null;
+        mView = null;
+    }
+
+    public void onDestroy() {
+        detachView();
+    }
+
+    public void release() {
+        detachView();
+    }
+
+    public void destroy() {
+        detachView();
+    }
+}

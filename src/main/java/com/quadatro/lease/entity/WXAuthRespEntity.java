@@ -1,0 +1,6 @@
+package com.quadatro.lease.entity;
+
+/** Result of a WeChat authorisation. */
+public class WXAuthRespEntity {
+    public int errCode;
+}
