@@ -1,21 +1,18 @@
-// Stand-in for the doubleclick library's DoubleClickHelper (not served): holds the interval within
-// which a second click on the same view is dropped.
+// Stand-in for the doubleclick library's DoubleClickHelper (not served): sets the interval within
+// which AspectDoubleClick drops a second click on the same view.
 package com.liys.doubleclicklibrary;
+
+import com.liys.doubleclicklibrary.aspect.Attrs;
 
 public class DoubleClickHelper {
     private static final DoubleClickHelper INSTANCE = new DoubleClickHelper();
-    private long delayTime = 1000L;
 
     public static DoubleClickHelper getInstance() {
         return INSTANCE;
     }
 
     public DoubleClickHelper delayTime(long delayTime) {
-        this.delayTime = delayTime;
+        Attrs.delayTime = delayTime;
         return this;
-    }
-
-    public long getDelayTime() {
-        return delayTime;
     }
 }

@@ -13,21 +13,21 @@ public class DefaultTransform<T> implements Observable.Transformer<T, T> {
     public Observable<T> call(Observable<T> upstream) {
         // The first callback only logs the error. The second returns an observable built from the
         // same throwable rather than a substitute value.
-        return upstream.a(new Action1<Throwable>() {
+        return upstream.doOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 logError(throwable);
             }
-        }).c(new Func1<Throwable, Observable<? extends T>>() {
+        }).onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
             @Override
             public Observable<? extends T> call(Throwable throwable) {
-                return Observable.a(throwable);
+                return Observable.error(throwable);
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //主要用来调错
     private static void logError(Throwable e){
-        KLog.b("Error_Compose", e.getLocalizedMessage());
+        KLog.e("Error_Compose", e.getLocalizedMessage());
     }
 }

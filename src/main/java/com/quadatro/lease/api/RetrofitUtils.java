@@ -2,6 +2,8 @@ package com.quadatro.lease.api;
 
 import com.google.gson.Gson;
 import com.quadatro.lease.config.converter.MyGSonConverterFactory;
+import com.quadatro.lease.utils.CommUtil;
+import com.quadatro.lease.utils.StringUtil;
 import com.socks.library.KLog;
 
 import java.io.IOException;
@@ -64,23 +66,23 @@ public class RetrofitUtils {
                     protocols.add(Protocol.SPDY_3);
                     protocols.add(Protocol.HTTP_1_1);
                     // Each 60000 ms value is one minute.
-                    OkHttpClient.Builder okHttpClient = new OkHttpClient().z()
-                            .a(60000, TimeUnit.MILLISECONDS)
-                            .b(60000, TimeUnit.MILLISECONDS)
-                            .c(60000, TimeUnit.MILLISECONDS)
-                            .a(createSslSocketFactory())
-                            .a((s, sslSession) -> verifyHostname(s, sslSession))
-                            .a(protocols);
+                    OkHttpClient.Builder okHttpClient = new OkHttpClient().newBuilder()
+                            .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                            .readTimeout(60000, TimeUnit.MILLISECONDS)
+                            .writeTimeout(60000, TimeUnit.MILLISECONDS)
+                            .sslSocketFactory(createSslSocketFactory())
+                            .hostnameVerifier((s, sslSession) -> verifyHostname(s, sslSession))
+                            .protocols(protocols);
                     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-                    loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
-                    okHttpClient.a(loggingInterceptor)
-                            .a(new ParamInterceptor());
-                    OkHttpClient okClient = okHttpClient.a();
+                    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                    okHttpClient.addInterceptor(loggingInterceptor)
+                            .addInterceptor(new ParamInterceptor());
+                    OkHttpClient okClient = okHttpClient.build();
                     // The base URL must end in '/'. The relative ApiService paths such as
                     // 'zuzu/index/order' are appended after that final slash.
                     Retrofit.Builder builder = new Retrofit.Builder()
                             .client(okClient)
-                            .baseUrl("https://api.lease.example/")
+                            .baseUrl(getBaseUrl())
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(MyGSonConverterFactory.create(new Gson()));
                     retrofit = builder.build();
@@ -88,6 +90,23 @@ public class RetrofitUtils {
             }
         }
         return retrofit;
+    }
+
+    /**
+     * The address ConfigSettingsActivity saved as APP_DEFAULT_API, or the release server.
+     */
+    private static String getBaseUrl() {
+        String saved = CommUtil.getInstance().getCacheString("APP_DEFAULT_API");
+        return StringUtil.isEmpty(saved) ? "https://api.lease.example/" : saved;
+    }
+
+    /**
+     * Points the request at the current base address, so a newly chosen one is used from the next
+     * request on.
+     */
+    private static HttpUrl rebase(HttpUrl url) {
+        HttpUrl base = HttpUrl.get(getBaseUrl());
+        return url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
     }
 
     /**
@@ -141,24 +160,24 @@ public class RetrofitUtils {
      */
     private class ParamInterceptor implements Interceptor {
         @Override
-        public Response a(Interceptor.Chain chain) throws IOException {
-            Request request = chain.a();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             Map<String, Object> maps = new HashMap<>();
             FormBody.Builder builder2 = new FormBody.Builder();
-            if (request.d() instanceof FormBody){
-                FormBody formBody = ((FormBody) request.d());
-                for (int i = 0; i < formBody.a(); i++) {
-                    builder2.b(formBody.a(i), formBody.b(i));
-                    maps.put(formBody.a(i), formBody.b(i));
+            if (request.body() instanceof FormBody){
+                FormBody formBody = ((FormBody) request.body());
+                for (int i = 0; i < formBody.size(); i++) {
+                    builder2.add(formBody.name(i), formBody.value(i));
+                    maps.put(formBody.name(i), formBody.value(i));
                 }
             }
-            KLog.b(new Gson().a(maps));
-            HttpUrl url = request.a().o().c();
-            Request newRequest = request.e()
-                    .a(request.b(), request.d())
-                    .a(url)
-                    .a();
-            return chain.a(newRequest);
+            KLog.json(new Gson().toJson(maps));
+            HttpUrl url = rebase(request.url());
+            Request newRequest = request.newBuilder()
+                    .method(request.method(), request.body())
+                    .url(url)
+                    .build();
+            return chain.proceed(newRequest);
         }
     }
 }

@@ -39,12 +39,12 @@ public class CommCompressionUtils {  //图片压缩
         // onStart fires on the calling thread before the pipeline starts. Results and errors are
         // delivered on the Android main thread.
         return Observable
-                .a(imgs)
-                .b(items -> compressFiles(context, imgs, listener, items))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Action1<Throwable>) e -> notifyError(listener, e))
-                .c(fileList -> notifySuccess(listener, fileList));
+                .just(imgs)
+                .map(items -> compressFiles(context, imgs, listener, items))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>) e -> notifyError(listener, e))
+                .subscribe(fileList -> notifySuccess(listener, fileList));
     }
 
     /**
@@ -53,10 +53,10 @@ public class CommCompressionUtils {  //图片压缩
      */
     private static List compressFiles(Context context, ArrayList<String> imgs, OnCompressListener listener, ArrayList<String> items) {
         try {
-            return Luban.a(context)
-                    .a(100)
-                    .a(imgs)
-                    .b();
+            return Luban.with(context)
+                    .ignoreBy(100)
+                    .load(imgs)
+                    .get();
         } catch (IOException e) {
             if (listener != null)
                 listener.onError(e);

@@ -181,7 +181,7 @@ public class CommUtil {
         byte[] buffer = new byte[(int) file.length()];
         inputFile.read(buffer);
         inputFile.close();
-        String encodedFile = Base64.a(buffer);
+        String encodedFile = android.util.Base64.encodeToString(buffer, android.util.Base64.NO_WRAP);
         return encodedFile;
     }
 

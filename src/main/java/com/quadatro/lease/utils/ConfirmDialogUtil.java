@@ -55,7 +55,7 @@ public class ConfirmDialogUtil {
         // top edge.
         if (dialog_title.getVisibility() == View.GONE) {
             LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) dialog_content.getLayoutParams();
-            contentParams.topMargin = JUtils.a(20);
+            contentParams.topMargin = JUtils.dip2px(20);
             dialog_content.setLayoutParams(contentParams);
         }
 

@@ -31,8 +31,8 @@ public class CustomDialogUtil {
     public void show(Context context, int id, String title, boolean isCancelable){
         dialog = new Dialog(context, R.style.MyDialogStyle);
         contentView = LayoutInflater.from(context).inflate(id, null);
-        // The width is 0.8 times JUtils.a().
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int)((float)JUtils.a()*0.80f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The width is 0.8 times JUtils.getScreenWidth().
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int)((float)JUtils.getScreenWidth()*0.80f), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.addContentView(contentView,params);
         dialog.setCancelable(isCancelable);
         // The back key and outside touches both follow isCancelable.

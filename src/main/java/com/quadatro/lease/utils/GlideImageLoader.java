@@ -16,15 +16,15 @@ import com.socks.library.KLog;
 public class GlideImageLoader implements ImageLoader {
 
     @Override
-    public void a(Activity activity, Uri uriPath, ImageView imageView, int width, int height) {
-        KLog.a("public void displayImage");
+    public void displayImage(Activity activity, Uri uriPath, ImageView imageView, int width, int height) {
+        KLog.d("public void displayImage");
 
-        Glide.a(activity)
-                .a(uriPath)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .f()
-                .a(width, height)
-                .a(imageView);
+        Glide.with(activity)
+                .load(uriPath)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .centerCrop()
+                .override(width, height)
+                .into(imageView);
     }
 }

@@ -45,7 +45,7 @@ public class ParamModel {
 
         // 通用
         map.put("uid", StringUtil.isBlank(CommUtil.getInstance().getUid())?"": CommUtil.getInstance().getUid());
-        map.put("v", StringUtil.isBlank(JUtils.d())?"": JUtils.d());
+        map.put("v", StringUtil.isBlank(JUtils.getAppVersionName())?"": JUtils.getAppVersionName());
         map.put("imei", StringUtil.isBlank(CommUtil.getInstance().getDeviceId())?"": CommUtil.getInstance().getDeviceId());
         map.put("ip", StringUtil.isBlank(IpUtil.getIpAddress(MyApplication.instance))?"":IpUtil.getIpAddress(MyApplication.instance));
 
@@ -82,7 +82,7 @@ public class ParamModel {
         params.put("apiversion","1.1");
         params.put("clientfrom", "Android");
         params.put("imei", CommUtil.getInstance().getDeviceId());
-        params.put("v", StringUtil.isBlank(JUtils.d())?"": JUtils.d());
+        params.put("v", StringUtil.isBlank(JUtils.getAppVersionName())?"": JUtils.getAppVersionName());
         params.put("ip",IpUtil.getIpAddress(MyApplication.instance));
         if(!params.containsKey("lat")) {
             params.put("lat", StringUtil.isBlank(CommUtil.getInstance().getMyLocation()[0])?"": CommUtil.getInstance().getMyLocation()[0]);

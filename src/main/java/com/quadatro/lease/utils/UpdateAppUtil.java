@@ -123,7 +123,7 @@ public class UpdateAppUtil {
         // 今天的日期(yyyyMMdd)
         String today = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
         // 判断是否有新版本
-        hasNewVersion = compareVersion(latestVersion, JUtils.d()) > 0;
+        hasNewVersion = compareVersion(latestVersion, JUtils.getAppVersionName()) > 0;
         // 是否要显示弹窗
         boolean shouldShowDialog = hasNewVersion && (updateMode == 1 || !isCancelUpdatedApp.equals(today));
         // Shown only when a newer version exists and either the update is forced (mode 1) or
@@ -148,7 +148,7 @@ public class UpdateAppUtil {
                             showUpdateDialog(false);
                         } else {
                             apkReady = false;
-                            KLog.b("apk", "安装包异常！");
+                            KLog.e("apk", "安装包异常！");
                         }
                         break;
                     } else {
@@ -402,7 +402,7 @@ public class UpdateAppUtil {
         ConfirmDialogUtil.show(activity, "友情提示", content, cancel, "去授权", new ConfirmDialogUtil.OnClickListener() {
             @Override
             public void onConfirm() {
-                String packageName = AppUtils.a();
+                String packageName = AppUtils.getAppPackageName();
                 Uri packageURI = Uri.parse("package:" + packageName);
                 // Opens that per-app setting. Request code 25 is not read by onActivityResult. For
                 // a forced update, onResume2 runs again on return.
@@ -431,12 +431,12 @@ public class UpdateAppUtil {
                 ConfirmDialogUtil.show(activity, "友情提示", content, cancel, "去授权", new ConfirmDialogUtil.OnClickListener() {
                     @Override
                     public void onConfirm() {
-                        rationale.c();
+                        rationale.resume();
                     }
 
                     @Override
                     public void onCancel() {
-                        rationale.a();
+                        rationale.cancel();
                     }
                 }, "storageDialog");
             }

@@ -43,8 +43,8 @@ public class ZoomMediaUtil {
                 // an image is requested.
                 Glide.with(fragment.requireContext())
                         .load(url)
-                        .b(R.drawable.default_pic)
-                        .a(new RequestListener<Drawable>() {
+                        .error(R.drawable.default_pic)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Both outcomes are forwarded to the preview's target so it can
@@ -70,10 +70,10 @@ public class ZoomMediaUtil {
                 // Same flow as displayImage, with its own disk cache setting for GIFs.
                 Glide.with(fragment.requireContext())
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .b(R.drawable.default_pic)
-                        .j()
-                        .a(new RequestListener<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .error(R.drawable.default_pic)
+                        .dontAnimate()
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Failures are reported the same way as for still images, with a
@@ -98,7 +98,7 @@ public class ZoomMediaUtil {
 
             @Override
             public void clearMemory(@NonNull Context context) {
-                Glide.get(context).f();
+                Glide.get(context).clearMemory();
             }
         });
     }
@@ -112,14 +112,14 @@ public class ZoomMediaUtil {
         for (PreViewInfo preViewInfo : list) {
             uList.add(preViewInfo.getUrl());
         }
-        ImagePreview.a()
-                .a(context)
+        ImagePreview.getInstance()
+                .setContext(context)
                 // 图片地址数组
-                .a(uList)
+                .setImageList(uList)
                 // 当前第几张图
-                .a(currIndex)
-                .b(true)
-                .a(false)
-                .C();
+                .setIndex(currIndex)
+                .setShowCloseButton(true)
+                .setShowDownButton(false)
+                .start();
     }
 }

@@ -21,7 +21,7 @@ public class FaceActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        cameraManager = CameraManager.a(this);
+        cameraManager = CameraManager.getCamManagerInstance(this);
         // Camera id 1 is opened directly. Camera.open throws a RuntimeException if that camera is
         // absent or already in use.
         camera = Camera.open(1);

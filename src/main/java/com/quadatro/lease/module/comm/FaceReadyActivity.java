@@ -80,12 +80,12 @@ public class FaceReadyActivity extends BaseActivity {
                 new ConfirmDialogUtil.OnClickListener() {
                     @Override
                     public void onCancel() {
-                        rationale.a();
+                        rationale.cancel();
                     }
 
                     @Override
                     public void onConfirm() {
-                        rationale.c();
+                        rationale.resume();
                     }
                 }, "showTipDialog");
     }

@@ -110,37 +110,37 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
         SurfaceHolder holder = mSurfaceView.getHolder();
         holder.setFormat(PixelFormat.TRANSPARENT);
         holder.addCallback(this);
-        recorder = RecordMp4.a();
-        recorder.a(this);
-        File cacheDir = CommUtil.getInstance().getDiskCacheDir(getApplicationContext(),"vedio");
+        recorder = RecordMp4.getRecordMp4Instance();
+        recorder.init(this);
+        File cacheDir = CommUtil.getInstance().getCacheFile(getApplicationContext(),"vedio");
         if (!cacheDir.exists())
             cacheDir.mkdirs();
         // The random part keeps file names distinct between sessions. onDestroy deletes this file
         // on every exit.
-        videoPath = new File(cacheDir, CommUtil.getInstance().getFileNamePrefix() + Math.random() + ".mp4").getAbsolutePath();
+        videoPath = new File(cacheDir, CommUtil.getInstance().createImageFileName() + Math.random() + ".mp4").getAbsolutePath();
         EncoderParams encoderParams = new EncoderParams();
-        encoderParams.a(videoPath);
-        encoderParams.g(CameraManager.a);
-        encoderParams.h(CameraManager.b);
-        encoderParams.a(H264EncodeConsumer.Quality.MIDDLE);
-        encoderParams.a(H264EncodeConsumer.FrameRate._30fps);
-        encoderParams.e(16000);
-        encoderParams.f(8000);
-        encoderParams.a(16);
-        encoderParams.d(1);
-        encoderParams.b(2);
-        encoderParams.c(1);
-        recorder.a(encoderParams);
+        encoderParams.setVideoPath(videoPath);
+        encoderParams.setFrameWidth(CameraManager.PREVIEW_WIDTH);
+        encoderParams.setFrameHeight(CameraManager.PREVIEW_HEIGHT);
+        encoderParams.setBitRateQuality(H264EncodeConsumer.Quality.MIDDLE);
+        encoderParams.setFrameRateDegree(H264EncodeConsumer.FrameRate._30fps);
+        encoderParams.setAudioBitrate(16000);
+        encoderParams.setAudioSampleRate(8000);
+        encoderParams.setAudioChannelConfig(16);
+        encoderParams.setAudioChannelCount(1);
+        encoderParams.setAudioFormat(2);
+        encoderParams.setAudioSouce(1);
+        recorder.setEncodeParams(encoderParams);
     }
 
     @Override
     public void surfaceCreated(@NonNull SurfaceHolder surfaceHolder) {
         if (recorder != null) {
-            recorder.a(surfaceHolder);
-            // recorder.e() runs only while recorder.f() is false. The countdown below restarts
-            // each time a surface is created.
-            if (!recorder.f())
-                recorder.e();
+            recorder.startCamera(surfaceHolder);
+            // switchCamera runs only while the front camera is not in use. The countdown below
+            // restarts each time a surface is created.
+            if (!recorder.isFrontCamera())
+                recorder.switchCamera();
             presenter.startCountdownWithRetry(5);
         }
     }
@@ -155,20 +155,20 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
         // This runs whenever the surface goes away. The next surfaceCreated passes the new holder
         // to the recorder again.
         if (recorder != null)
-            recorder.d();
+            recorder.stopCamera();
     }
 
 
     //提交人脸验证
     private void submitFaceAuth(String imgPath) {
-        String _token = CommUtil.getInstance().getToken();
-        int _userId = CommUtil.getInstance().getUserId();
+        String _token = CommUtil.getInstance().getUid();
+        int _userId = CommUtil.getInstance().getDefaultShopId();
         presenter.requestFaceAuth(_token, _userId, imgPath, "faceAuth", 1);
     }
 
     private void submitVideoAuth(String videoBase64) {
-        String _token = CommUtil.getInstance().getToken();
-        int _userId = CommUtil.getInstance().getUserId();
+        String _token = CommUtil.getInstance().getUid();
+        int _userId = CommUtil.getInstance().getDefaultShopId();
         // faceId may still be null if the face auth response carried no data.
         presenter.submitFaceData(_token, _userId, videoBase64, "mp4", faceId, "spAuth", 1);
     }
@@ -178,10 +178,10 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
         faceRecHint.setText("正在人脸识别中...");
         // The countdown is cancelled before the capture starts.
         presenter.cancelCountdown();
-        File cacheDir = CommUtil.getInstance().getDiskCacheDir(getApplicationContext(),"image");
+        File cacheDir = CommUtil.getInstance().getCacheFile(getApplicationContext(),"image");
         if (!cacheDir.exists())
             cacheDir.mkdirs();
-        recorder.a(cacheDir.getAbsolutePath() + CommUtil.getInstance().getImageFileName(), (isSuccess, savePath) -> {
+        recorder.capturePicture(cacheDir.getAbsolutePath() + CommUtil.getInstance().createImageFileName(), (isSuccess, savePath) -> {
 
             CommCompressionUtils.compress(this, savePath, new CommCompressionUtils.OnCompressListener() {
                 @Override
@@ -210,8 +210,8 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
 
     @Override
     public void onTimeoutFinished() {
-        // recorder.c() runs before the video file is read for encoding.
-        recorder.c();
+        // stopRecord runs before the video file is read for encoding.
+        recorder.stopRecord();
         faceView.setCheckIng(false);
         // A new task is created each time because an AsyncTask instance can execute only once.
         encodeTask = new VedioToBase64Task(this);
@@ -224,7 +224,7 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
         if (dataBean != null) {
             this.faceId = dataBean.getId();
         }
-        recorder.b();
+        recorder.startRecord();
         // A second 5-second countdown. When it ends, onTimeoutFinished stops the recorder and
         // submits the video.
         presenter.startCountdown(5);
@@ -299,7 +299,7 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
             encodeTask.cancel(true);
         }
         if (recorder != null) {
-            recorder.c();
+            recorder.stopRecord();
         }
         // The temporary video is deleted whether or not it was submitted.
         if (!StringUtil.isEmpty(videoPath)) {
@@ -341,7 +341,7 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
             FaceRecActivity activity = activityRef.get();
             if (activity != null) {
                 try {
-                    return CommUtil.getInstance().fileToBase64((String) params[0]);
+                    return CommUtil.getInstance().encodeFileToBase64((String) params[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -137,13 +137,13 @@ public class ScanActivity extends BaseActivity implements CaptureView {
      */
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(false);
-        imagePicker.a(false, FreeCropImageView.CropMode.FREE);
-        imagePicker.b(false);
+        imagePicker.setMultiMode(false);
+        imagePicker.setFreeCrop(false, FreeCropImageView.CropMode.FREE);
+        imagePicker.setCrop(false);
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(false);
-        imagePicker.d(true);
-        imagePicker.a(1);
+        imagePicker.setShowCamera(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
     }
 
@@ -160,8 +160,8 @@ public class ScanActivity extends BaseActivity implements CaptureView {
                     public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                         // Overrides the a(false) set in initImagePicker just before the picker
                         // opens.
-                        ImagePicker.getInstance().a(true);
-                        ImagePicker.getInstance().a(1);
+                        ImagePicker.getInstance().setMultiMode(true);
+                        ImagePicker.getInstance().setSelectLimit(1);
                         Intent intent = new Intent(context, ImageGridActivity.class);
                         // Request code 17 matches a case in onActivityResult.
                         startActivityForResult(intent, 17);
@@ -202,7 +202,7 @@ public class ScanActivity extends BaseActivity implements CaptureView {
                     if (images.size() > 0) {
                         // The decode uses analyzeCallback, so the screen finishes on both success
                         // and failure.
-                        CodeUtils.analyzeBitmap(UriUtils.a(images.get(0).g).getAbsolutePath(), analyzeCallback);
+                        CodeUtils.analyzeBitmap(UriUtils.uri2File(images.get(0).uri).getAbsolutePath(), analyzeCallback);
                     }
                 }
                 break;

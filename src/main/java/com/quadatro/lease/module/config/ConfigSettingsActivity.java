@@ -105,12 +105,12 @@ public class ConfigSettingsActivity extends BaseActivity {
                     showLoading();
                     // The value is saved before this step starts, so it stays saved even if
                     // onDestroy cancels the subscription first.
-                    apiSubscription = Observable.b(2L, TimeUnit.SECONDS)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .c(aLong -> {
+                    apiSubscription = Observable.timer(2L, TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(aLong -> {
                                 hideLoading();
-                                AppUtils.a(true);
+                                AppUtils.relaunchApp(true);
                             });
                 }
 

@@ -20,15 +20,15 @@ public class ConfigSettingsActivity_ViewBinding implements Unbinder {
     @UiThread
     public ConfigSettingsActivity_ViewBinding(final ConfigSettingsActivity target, View source) {
         this.target = target;
-        target.rvList = Utils.a(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
         View view;
-        view = Utils.a(source, R.id.btn_save, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
         viewSave = view;
         // The debouncing listener keeps rapid repeat taps on save from each reaching
         // onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -86,12 +86,12 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
         // The picker comes from getInstance, so these settings stay on the shared instance for any
         // later launch of ImageGridActivity.
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(false);
-        imagePicker.a(false, FreeCropImageView.CropMode.FREE);
-        imagePicker.b(false);
+        imagePicker.setMultiMode(false);
+        imagePicker.setFreeCrop(false, FreeCropImageView.CropMode.FREE);
+        imagePicker.setCrop(false);
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.d(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setSaveRectangle(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
     }
 
@@ -189,12 +189,12 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
      * are ignored.
      */
     private void requestPermissions() {
-        AndPermission.a(this)
-                .a(100)
-                .a(Permission.b, Permission.i)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(this)
+                .requestCode(100)
+                .permission(Permission.CAMERA, Permission.STORAGE)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
 
     }
 
@@ -229,11 +229,11 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
         cancle.setOnClickListener(v -> {
             // 用户拒绝
             dialog.dismiss();
-            rationale.a();
+            rationale.cancel();
         });
         confirm.setOnClickListener(view -> {
             dialog.dismiss();
-            rationale.c();
+            rationale.resume();
         });
     }
 
@@ -244,7 +244,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
      */
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, @NonNull List<String> grantPermissions) {
+        public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
             if (requestCode == 100) {//相机权限
                 if (useAlbum) {
                     Intent intent = new Intent(context, ImageGridActivity.class);
@@ -264,10 +264,10 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
         }
 
         @Override
-        public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+        public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
             if (requestCode == 100) {//相机权限
                 // 是否有不再提示并拒绝的权限。
-                if (AndPermission.a(AddBankActivity.this, deniedPermissions)) {
+                if (AndPermission.hasAlwaysDeniedPermission(AddBankActivity.this, deniedPermissions)) {
                     ToastUtils.showToast("相机/图库、存储权限获取失败，请打开系统设置开启权限");
                 } else {
                     ToastUtils.showToast("相机/图库、存储权限获取失败");
@@ -318,11 +318,11 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
      */
     private void compressAndUpload(Intent data) {
         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-        Uri path = images.get(0).g;
+        Uri path = images.get(0).uri;
         File uri = UriUtils.uri2File(path);
         // This local shadows the field. The field is only set later, from the compressed file.
         String imagePath = uri.getAbsolutePath();
-        if (ImagePicker.getInstance().c) {
+        if (ImagePicker.getInstance().isCrop()) {
             imageFile = new File(CommUtil.getInstance().getCropPicDir());
         } else {
             imageFile = CommUtil.getInstance().getCacheFile(getApplicationContext(), "image");
@@ -337,8 +337,8 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
         // dismiss it too.
         Luban.with(this)
                 .load(new File(imagePath))
-                .a(100)
-                .b(imageFile.getAbsolutePath())
+                .ignoreBy(100)
+                .setTargetDir(imageFile.getAbsolutePath())
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -352,7 +352,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
                             // The stored path is the compressed copy, not the picked original.
                             AddBankActivity.this.imagePath = file.getPath();
                             try {
-                                String imgBase64 = CommUtil.getInstance().imageToBase64(file.getAbsolutePath());
+                                String imgBase64 = CommUtil.getInstance().encodeFileToBase64(file.getAbsolutePath());
                                 String uid = CommUtil.getInstance().getUid();
                                 int shopId = CommUtil.getInstance().getDefaultShopId();
                                 presenter.recognizeBankCard(uid, shopId, imgBase64);
@@ -366,7 +366,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
                     public void onError(Throwable e) {
                         presenter.dismissLoading();
                     }
-                }).a();
+                }).launch();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
     @Override
     public void onAddBankSuccess() {
         // Posted before finish so subscribers can refresh their bank card state.
-        EventBus.getDefault().c(new EventModel.RentCarAddBank());
+        EventBus.getDefault().post(new EventModel.RentCarAddBank());
         finish();
     }
 

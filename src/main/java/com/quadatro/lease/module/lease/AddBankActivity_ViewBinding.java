@@ -36,13 +36,13 @@ public class AddBankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etBankNo = Utils.a(source, R.id.et_bank_no, "field 'etBankNo'", EditTextView.class);
-    target.etBankPhone = Utils.a(source, R.id.et_bank_phone, "field 'etBankPhone'", EditTextView.class);
-    target.etBankCode = Utils.a(source, R.id.et_bank_code, "field 'etBankCode'", EditTextView.class);
+    target.etBankNo = Utils.findRequiredViewAsType(source, R.id.et_bank_no, "field 'etBankNo'", EditTextView.class);
+    target.etBankPhone = Utils.findRequiredViewAsType(source, R.id.et_bank_phone, "field 'etBankPhone'", EditTextView.class);
+    target.etBankCode = Utils.findRequiredViewAsType(source, R.id.et_bank_code, "field 'etBankCode'", EditTextView.class);
     // This view serves as both field and click target, so it is looked up once and kept for
     // unbinding.
-    view = Utils.a(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-    target.btnGetCode = Utils.b(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
+    target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
     viewBtnGetCode = view;
     // Butterknife's debouncing listener drops rapid repeated clicks, which guards against double
     // SMS or submit requests.
@@ -52,8 +52,8 @@ public class AddBankActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class AddBankActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.cbAgree = Utils.a(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
-    view = Utils.a(source, R.id.ll_agree, "method 'onViewClicked'");
+    target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ll_agree, "method 'onViewClicked'");
     viewLlAgree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_scan, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
     viewIvScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_agree, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agree, "method 'onViewClicked'");
     viewTvAgree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

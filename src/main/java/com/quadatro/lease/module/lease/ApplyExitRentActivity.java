@@ -39,7 +39,7 @@ public class ApplyExitRentActivity extends BaseActivity implements ApplyExitRent
     TextView exitRentPayBalance;
     @BindView(R.id.exit_rent_pay_btu)
     TextView exitRentPayBtu;
-    @BindView(R.id.exit_rent_over_time_layout)
+    @BindView(R.id.exit_rent_overtime_layout)
     View exitRentOverTimeLayout;
     @BindView(R.id.exit_rent_go_pay)
     View exitRentGoPay;
@@ -51,11 +51,11 @@ public class ApplyExitRentActivity extends BaseActivity implements ApplyExitRent
     private ApplyExitRentPresenter presenter;
     private ApplyExitMoneyAdapter exitMoneyAdapter;
     private int yqStatus;
-    @BindView(R.id.create_ymzc_order_loc_name)
+    @BindView(R.id.create_ymzc_order_locName)
     TextView createYmzcOrderLocName;
-    @BindView(R.id.create_ymzc_order_loc_mobile)
+    @BindView(R.id.create_ymzc_order_locMobile)
     TextView createYmzcOrderLocMobile;
-    @BindView(R.id.create_ymzc_order_loc_addr)
+    @BindView(R.id.create_ymzc_order_locAddr)
     TextView createYmzcOrderLocAddr;
     private double latitude;
     private double longitude;
@@ -152,7 +152,7 @@ public class ApplyExitRentActivity extends BaseActivity implements ApplyExitRent
 
     @Override
     public void onExitRentSubmitted() {
-        EventBus.getDefault().c(new EventModel.LeaseOrderRefresh());
+        EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
         finish();
     }
 
@@ -166,10 +166,10 @@ public class ApplyExitRentActivity extends BaseActivity implements ApplyExitRent
                 break;
             case R.id.create_ymzc_order_locNavi:
                 //调起地图导航
-                OpenLocalMapUtil.openMapNavigation(this,String.valueOf(latitude),String.valueOf(longitude),locationName,address);
+                OpenLocalMapUtil.navigateToPlace(this,String.valueOf(latitude),String.valueOf(longitude),locationName,address);
                 break;
             case R.id.create_ymzc_order_locCall:
-                CommUtil.getInstance().callPhone(this, phone);
+                CommUtil.getInstance().showCallDialog(this, phone);
                 break;
             case R.id.exit_rent_submit:
                 submitExit();

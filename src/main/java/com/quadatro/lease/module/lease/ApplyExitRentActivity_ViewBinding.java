@@ -35,14 +35,14 @@ public class ApplyExitRentActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.exitRentOvertimeTip = Utils.a(source, R.id.exit_rent_overtime_tip, "field 'exitRentOvertimeTip'", TextView.class);
-        target.createYmzcOrderLocAddr = Utils.a(source, R.id.create_ymzc_order_locAddr, "field 'createYmzcOrderLocAddr'", TextView.class);
-        target.createYmzcOrderLocName = Utils.a(source, R.id.create_ymzc_order_locName, "field 'createYmzcOrderLocName'", TextView.class);
-        target.createYmzcOrderLocMobile = Utils.a(source, R.id.create_ymzc_order_locMobile, "field 'createYmzcOrderLocMobile'", TextView.class);
+        target.exitRentOvertimeTip = Utils.findRequiredViewAsType(source, R.id.exit_rent_overtime_tip, "field 'exitRentOvertimeTip'", TextView.class);
+        target.createYmzcOrderLocAddr = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_locAddr, "field 'createYmzcOrderLocAddr'", TextView.class);
+        target.createYmzcOrderLocName = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_locName, "field 'createYmzcOrderLocName'", TextView.class);
+        target.createYmzcOrderLocMobile = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_locMobile, "field 'createYmzcOrderLocMobile'", TextView.class);
         // One lookup serves as both the field and the click source, so the field and the listener
         // refer to the same view.
         view = Utils.findRequiredView(source, R.id.exit_rent_submit, "field 'exitRentSubmit' and method 'onViewClicked'");
-        target.exitRentSubmit = Utils.b(view, R.id.exit_rent_submit, "field 'exitRentSubmit'", Button.class);
+        target.exitRentSubmit = Utils.castView(view, R.id.exit_rent_submit, "field 'exitRentSubmit'", Button.class);
         exitRentSubmitView = view;
         // All four listeners forward to the same onViewClicked, so the handler must tell the views
         // apart by id.
@@ -52,9 +52,9 @@ public class ApplyExitRentActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.exitRentPayBalance = Utils.a(source, R.id.exit_rent_pay_balance, "field 'exitRentPayBalance'", TextView.class);
+        target.exitRentPayBalance = Utils.findRequiredViewAsType(source, R.id.exit_rent_pay_balance, "field 'exitRentPayBalance'", TextView.class);
         view = Utils.findRequiredView(source, R.id.exit_rent_pay_btu, "field 'exitRentPayBtu' and method 'onViewClicked'");
-        target.exitRentPayBtu = Utils.b(view, R.id.exit_rent_pay_btu, "field 'exitRentPayBtu'", TextView.class);
+        target.exitRentPayBtu = Utils.castView(view, R.id.exit_rent_pay_btu, "field 'exitRentPayBtu'", TextView.class);
         exitRentPayBtuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class ApplyExitRentActivity_ViewBinding implements Unbinder {
         });
         target.exitRentGoPay = Utils.findRequiredView(source, R.id.exit_rent_go_pay, "field 'exitRentGoPay'");
         target.exitRentOverTimeLayout = Utils.findRequiredView(source, R.id.exit_rent_overtime_layout, "field 'exitRentOverTimeLayout'");
-        target.rvChaoshiList = Utils.a(source, R.id.rv_chaoshi_list, "field 'rvChaoshiList'", RecyclerView.class);
+        target.rvChaoshiList = Utils.findRequiredViewAsType(source, R.id.rv_chaoshi_list, "field 'rvChaoshiList'", RecyclerView.class);
         // Only a listener is bound here, with no field on the target.
         view = Utils.findRequiredView(source, R.id.create_ymzc_order_locCall, "method 'onViewClicked'");
         locCallView = view;

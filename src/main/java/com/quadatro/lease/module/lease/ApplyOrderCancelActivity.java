@@ -83,24 +83,24 @@ public class ApplyOrderCancelActivity extends BaseActivity implements ApplyOrder
     }
 
     private void showCausePicker() {
-        if (causePicker != null && causePicker.e()) return;
+        if (causePicker != null && causePicker.isShowing()) return;
         // The picker is rebuilt on each open, so reasons loaded after an earlier open still show
         // up.
         causePicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             onCausePicked(options1, options2, options3, v);
         })
-                .a("取消原因")
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .a(20)
-                .a(false)
+                .setTitleText("取消原因")
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
                 .setLineSpacingMultiplier(2.4f)
                 .build();
 
         causePicker.setPicker(causeTexts);
 
-        causePicker.d();
+        causePicker.show();
     }
 
     private void onCausePicked(int options1, int options2, int options3, View v) {
@@ -130,10 +130,10 @@ public class ApplyOrderCancelActivity extends BaseActivity implements ApplyOrder
 
     @Override
     public void onCancelSuccess() {
-        ToastUtils.show("提交成功，请等待商家审核");
+        ToastUtils.showToast("提交成功，请等待商家审核");
         // finish only schedules the close, so the line after it still runs.
         finish();
-        EventBus.a().c(new EventModel.LeaseOrderRefresh());
+        EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
     }
 
     @Override

@@ -31,10 +31,10 @@ public class ApplyOrderCancelActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvCause = Utils.a(source, R.id.tv_cause, "field 'tvCause'", TextView.class);
-        target.etRemark = Utils.a(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
-        target.tvDepositMoney = Utils.a(source, R.id.tv_deposit_money, "field 'tvDepositMoney'", TextView.class);
-        target.tvRentMoney = Utils.a(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
+        target.tvCause = Utils.findRequiredViewAsType(source, R.id.tv_cause, "field 'tvCause'", TextView.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
+        target.tvDepositMoney = Utils.findRequiredViewAsType(source, R.id.tv_deposit_money, "field 'tvDepositMoney'", TextView.class);
+        target.tvRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_choose_cause, "method 'onViewClicked'");
         chooseCauseView = view;
         // Both listeners call the same handler, which switches on the view id.

@@ -29,10 +29,10 @@ public class BalanceWithdrawActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etPhone = Utils.a(source, R.id.et_phone, "field 'etPhone'", EditTextView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditTextView.class);
         // The code button is both a field and a click source, so a single lookup serves both.
         view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-        target.btnGetCode = Utils.b(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+        target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
         getCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -78,7 +78,7 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
     protected void initParams() {
         initToolbar();
         setToolbarTitle("支付");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // A non-empty page_title extra replaces the default title set just above.
         if (!StringUtil.isEmpty(getIntent().getStringExtra("page_title"))){
             setToolbarTitle(getIntent().getStringExtra("page_title"));
@@ -114,7 +114,7 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
                 // Blocks payment until a card has loaded. The code itself is not checked here, so
                 // an empty code goes to the presenter.
                 if (StringUtil.isEmpty(bankCardNum)) {
-                    ToastUtils.show("请先添加银行卡");
+                    ToastUtils.showToast("请先添加银行卡");
                     return;
                 }
                 presenter.payByBank(btnNext, orderSn, "jx_pay", etCode.getText().toString().trim(), isXuzu, isZhifu);
@@ -165,13 +165,13 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
         // When isFrom or is_xuzu is 1, this screen only closes after the event. Otherwise it opens
         // OrderDetailActivity for the same order.
         if (isFromSource==1 || isXuzu==1){
-            EventBus.a().c(new EventModel.LeaseOrderRefresh());
+            EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
         } else {
             startActivity(new Intent(this, OrderDetailActivity.class)
                     .putExtra("order_sn", orderSn));
         }
         if (isZhifu == 1){
-            EventBus.a().c(new EventModel.LeaseIndexRefresh());
+            EventBus.getDefault().post(new EventModel.LeaseIndexRefresh());
         }
         // Runs in every branch, after any new screen has been started.
         finish();
@@ -189,7 +189,7 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
     protected void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

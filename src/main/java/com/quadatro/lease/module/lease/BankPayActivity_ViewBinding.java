@@ -41,48 +41,48 @@ public class BankPayActivity_ViewBinding implements Unbinder {
     View view;
     // All four click handlers call the same onViewClicked with the clicked view, so that method
     // has to tell the sources apart by the view it receives.
-    target.llBankMore = Utils.b(view = Utils.a(source, R.id.ll_bank_more, "field 'llBankMore' and method 'onViewClicked'"), R.id.ll_bank_more, "field 'llBankMore'", LinearLayout.class);
+    target.llBankMore = Utils.castView(view = Utils.findRequiredView(source, R.id.ll_bank_more, "field 'llBankMore' and method 'onViewClicked'"), R.id.ll_bank_more, "field 'llBankMore'", LinearLayout.class);
     llBankMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llBankInfo = Utils.a(source, R.id.ll_bank_info, "field 'llBankInfo'", LinearLayout.class);
-    target.llBankAdd = Utils.b(view = Utils.a(source, R.id.ll_bank_add, "field 'llBankAdd' and method 'onViewClicked'"), R.id.ll_bank_add, "field 'llBankAdd'", LinearLayout.class);
+    target.llBankInfo = Utils.findRequiredViewAsType(source, R.id.ll_bank_info, "field 'llBankInfo'", LinearLayout.class);
+    target.llBankAdd = Utils.castView(view = Utils.findRequiredView(source, R.id.ll_bank_add, "field 'llBankAdd' and method 'onViewClicked'"), R.id.ll_bank_add, "field 'llBankAdd'", LinearLayout.class);
     llBankAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvRentMoneyTip = Utils.a(source, R.id.tv_rent_money_tip, "field 'tvRentMoneyTip'", TextView.class);
-    target.tvRentMoney = Utils.a(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
-    target.btnNext = Utils.b(view = Utils.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'"), R.id.btn_next, "field 'btnNext'", Button.class);
+    target.tvRentMoneyTip = Utils.findRequiredViewAsType(source, R.id.tv_rent_money_tip, "field 'tvRentMoneyTip'", TextView.class);
+    target.tvRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
+    target.btnNext = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'"), R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvOrderSn = Utils.a(source, R.id.tv_order_sn, "field 'tvOrderSn'", TextView.class);
-    target.tvMoney = Utils.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvMsg = Utils.a(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-    target.tvBankPhoneTxt = Utils.a(source, R.id.tv_bank_phone_txt, "field 'tvBankPhoneTxt'", TextView.class);
-    target.etCode = Utils.a(source, R.id.et_code, "field 'etCode'", EditTextView.class);
-    target.btnGetCode = Utils.b(view = Utils.a(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'"), R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+    target.tvOrderSn = Utils.findRequiredViewAsType(source, R.id.tv_order_sn, "field 'tvOrderSn'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.tvBankPhoneTxt = Utils.findRequiredViewAsType(source, R.id.tv_bank_phone_txt, "field 'tvBankPhoneTxt'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditTextView.class);
+    target.btnGetCode = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'"), R.id.btn_get_code, "field 'btnGetCode'", Button.class);
     btnGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llBottom = Utils.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.tvBankName = Utils.a(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
   }
 
   @Override

@@ -102,8 +102,8 @@ public class ChooseContactActivity extends BaseActivity {
         // Type 1 is the item type buildSectionedList gives header rows, so those are the rows that
         // get pinned.
         PinnedHeaderItemDecoration decoration = new PinnedHeaderItemDecoration.Builder(1)
-            .a(false)
-            .a();
+            .enableDivider(false)
+            .create();
         rvList.addItemDecoration(decoration);
         adapter.setEmptyView(createEmptyView("无联系人~"));
         adapter.setOnItemClickListener(this::onContactSelected);
@@ -238,19 +238,19 @@ public class ChooseContactActivity extends BaseActivity {
         showLoading("读取中...");
         // The loading dialog is dismissed on both completion and error. On error showContacts
         // never runs, so the list stays at its empty initial state.
-        subscription = Observable.a(new Observable.OnSubscribe() {
+        subscription = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 fetchContacts((Subscriber)o);
             }
-        }).a(new Func1() {
+        }).flatMap(new Func1() {
             @Override
             public Object call(Object o) {
                 return buildSectionedList((ArrayList)o);
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<ArrayList<ContactInfo>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<ContactInfo>>() {
                     @Override
                     public void onCompleted() {
                         dismissLoading();
@@ -316,7 +316,7 @@ public class ChooseContactActivity extends BaseActivity {
             }
         }
 
-        return Observable.a(groupedList);
+        return Observable.just(groupedList);
     }
 
     /**
@@ -366,13 +366,13 @@ public class ChooseContactActivity extends BaseActivity {
 
     /**
      * When shown, the tip slides left and fades out, then its icon is hidden and the hint goes on
-     * the search box. The offset is -etWidth/2 + tipWidth/2 + JUtils.a(10.0F); with a 600 px box
+     * the search box. The offset is -etWidth/2 + tipWidth/2 + JUtils.dip2px(10.0F); with a 600 px box
      * and a 200 px tip that is -200 px plus the JUtils term.
      */
     public void toggleSearchTip(boolean show) {
         if (show) {
             llSearchTip.animate()
-                    .translationX(-etSearch.getMeasuredWidth() / 2 + llSearchTip.getMeasuredWidth() / 2 + JUtils.a(10.0F))
+                    .translationX(-etSearch.getMeasuredWidth() / 2 + llSearchTip.getMeasuredWidth() / 2 + JUtils.dip2px(10.0F))
                     .alpha(0)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override

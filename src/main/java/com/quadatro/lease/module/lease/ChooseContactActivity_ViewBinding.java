@@ -36,26 +36,26 @@ public class ChooseContactActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = Utils.a(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.sideBar = Utils.a(source, R.id.sideBar, "field 'sideBar'", IndexSideBar.class);
-    target.countryDialog = Utils.a(source, R.id.country_dialog, "field 'countryDialog'", TextView.class);
-    target.etSearch = Utils.b(view = Utils.a(source, R.id.et_search, "field 'etSearch' and method 'onViewClicked'"), R.id.et_search, "field 'etSearch'", EditTextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", IndexSideBar.class);
+    target.countryDialog = Utils.findRequiredViewAsType(source, R.id.country_dialog, "field 'countryDialog'", TextView.class);
+    target.etSearch = Utils.castView(view = Utils.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onViewClicked'"), R.id.et_search, "field 'etSearch'", EditTextView.class);
     etSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llSearchTip = Utils.b(view = Utils.a(source, R.id.ll_search_tip, "field 'llSearchTip' and method 'onViewClicked'"), R.id.ll_search_tip, "field 'llSearchTip'", LinearLayout.class);
+    target.llSearchTip = Utils.castView(view = Utils.findRequiredView(source, R.id.ll_search_tip, "field 'llSearchTip' and method 'onViewClicked'"), R.id.ll_search_tip, "field 'llSearchTip'", LinearLayout.class);
     llSearchTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivSearchTipIcon = Utils.a(source, R.id.iv_search_tip_icon, "field 'ivSearchTipIcon'", ImageView.class);
+    target.ivSearchTipIcon = Utils.findRequiredViewAsType(source, R.id.iv_search_tip_icon, "field 'ivSearchTipIcon'", ImageView.class);
   }
 
   @Override

@@ -28,6 +28,7 @@ import com.quadatro.lease.entity.LeasePaymentEntity;
 import com.quadatro.lease.module.lease.adapter.RentMoneyPayTypeAdapter;
 import com.quadatro.lease.module.lease.presenter.ChoosePayTypePresenter;
 import com.quadatro.lease.module.lease.presenter.ChoosePayTypeView;
+import com.quadatro.lease.utils.CommUtil;
 import com.quadatro.lease.utils.CustomDialogUtil;
 import com.quadatro.lease.utils.StringUtil;
 import com.quadatro.lease.utils.ToastUtils;
@@ -384,10 +385,10 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
         // A null data block leaves the screen unchanged. getPayment_list() must be non-null
         // because size() is called on it.
         if (entity.getData() != null) {
-            tvTotalRentMoney.setText(StringUtil.formatMoney(entity.getData().getZujin()));//租金
+            tvTotalRentMoney.setText(CommUtil.getInstance().formatMoney(entity.getData().getZujin()));//租金
             // Only these two calls format the amount. Later updates to tvTotalRentMoney1 write the
             // raw rentMoney or loanMoney strings.
-            tvTotalRentMoney1.setText(StringUtil.formatMoney(entity.getData().getZujin()));
+            tvTotalRentMoney1.setText(CommUtil.getInstance().formatMoney(entity.getData().getZujin()));
             rentMoney = entity.getData().getZujin();//租金
             loanMoney = entity.getData().getDaikuan();//贷款金额
             tvMoreExt.setVisibility(entity.getData().getPayment_list().size() > 1 ? View.VISIBLE : View.GONE);
@@ -441,7 +442,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
     @Override
     public void refreshPayType() {
         ToastUtils.showToast("支付成功");
-        EventBus.getDefault().c(new EventModel.LeaseIndexRefresh());
+        EventBus.getDefault().post(new EventModel.LeaseIndexRefresh());
         if (fromType != 1) {
             startActivity(new Intent(this, OrderListActivity.class));
         } else {
@@ -452,7 +453,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
 
     private void startAuditPolling(int auditStat) {
         // The subscription is kept in a field so onDestroy can stop it.
-        pollSubscription = Observable.b(10, TimeUnit.SECONDS).subscribe(aLong -> {
+        pollSubscription = Observable.timer(10, TimeUnit.SECONDS).subscribe(aLong -> {
             queryLoanStatus(auditStat, aLong);
         });
     }

@@ -40,64 +40,64 @@ public class ChoosePayTypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.activityTitleTv = Utils.a(source, R.id.activity_title_tv, "field 'activityTitleTv'", TextView.class);
-    target.rvPayType = Utils.a(source, R.id.rv_pay_type, "field 'rvPayType'", RecyclerView.class);
-    target.tvTotalRentMoney = Utils.a(source, R.id.tv_total_rent_money, "field 'tvTotalRentMoney'", TextView.class);
-    target.tvTotalRentMoney1 = Utils.a(source, R.id.tv_total_rent_money1, "field 'tvTotalRentMoney1'", TextView.class);
+    target.activityTitleTv = Utils.findRequiredViewAsType(source, R.id.activity_title_tv, "field 'activityTitleTv'", TextView.class);
+    target.rvPayType = Utils.findRequiredViewAsType(source, R.id.rv_pay_type, "field 'rvPayType'", RecyclerView.class);
+    target.tvTotalRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_rent_money, "field 'tvTotalRentMoney'", TextView.class);
+    target.tvTotalRentMoney1 = Utils.findRequiredViewAsType(source, R.id.tv_total_rent_money1, "field 'tvTotalRentMoney1'", TextView.class);
     // tv_more_ext is both a field and a click source, so the same view is held by target.tvMoreExt
     // and by tvMoreExtView.
-    view = Utils.a(source, R.id.tv_more_ext, "field 'tvMoreExt' and method 'onViewClicked'");
-    target.tvMoreExt = Utils.b(view, R.id.tv_more_ext, "field 'tvMoreExt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_more_ext, "field 'tvMoreExt' and method 'onViewClicked'");
+    target.tvMoreExt = Utils.castView(view, R.id.tv_more_ext, "field 'tvMoreExt'", TextView.class);
     tvMoreExtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.b(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.cbAgree = Utils.a(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
-    view = Utils.a(source, R.id.ll_agree, "field 'llAgree' and method 'onViewClicked'");
-    target.llAgree = Utils.b(view, R.id.ll_agree, "field 'llAgree'", LinearLayout.class);
+    target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ll_agree, "field 'llAgree' and method 'onViewClicked'");
+    target.llAgree = Utils.castView(view, R.id.ll_agree, "field 'llAgree'", LinearLayout.class);
     llAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvRentMoneyTip = Utils.a(source, R.id.tv_rent_money_tip, "field 'tvRentMoneyTip'", TextView.class);
-    target.tvTip = Utils.a(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.tvRentMoneyTip = Utils.findRequiredViewAsType(source, R.id.tv_rent_money_tip, "field 'tvRentMoneyTip'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
     // iv_back, tv_jydkht and tv_sxtx only have click handlers and no field on the target.
-    view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_jydkht, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_jydkht, "method 'onViewClicked'");
     tvJydkhtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_sxtx, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_sxtx, "method 'onViewClicked'");
     tvSxtxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -94,7 +94,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
     protected void initData() {
         permissionListener = new PermissionListener() {
             @Override
-            public void a(int requestCode, List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, List<String> grantedPermissions) {
                 if (requestCode == 100) {
                     // This is the slots left under maxPhotos. For example, with 3 photos already
                     // chosen the picker is limited to 6.
@@ -102,8 +102,8 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                     // useCamera is true after the second action-sheet entry. Only that branch
                     // applies the remaining-slot limit.
                     if (useCamera) {
-                        ImagePicker.a().a(true);
-                        ImagePicker.a().a(newMaxPhotos);
+                        ImagePicker.getInstance().setMultiMode(true);
+                        ImagePicker.getInstance().setSelectLimit(newMaxPhotos);
                         Intent intent = new Intent(context, ImageGridActivity.class);
                         startActivityForResult(intent, 17);
                     } else {
@@ -122,9 +122,9 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
             }
 
             @Override
-            public void b(int requestCode, List<String> deniedPermissions) {
+            public void onFailed(int requestCode, List<String> deniedPermissions) {
                 if (requestCode == 200) {
-                    if (AndPermission.b(context, deniedPermissions)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                         ToastUtils.showToast("相机权限获取失败，请打开系统设置开启权限");
                     } else {
                         ToastUtils.showToast("相机权限获取失败");
@@ -137,15 +137,15 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
         showBackButton();
         // These global picker settings include a limit of maxPhotos. The camera branch above
         // overrides that limit with the remaining slots.
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(true);
-        imagePicker.a(false, FreeCropImageView.CropMode.FREE);
-        imagePicker.b(false);
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.d(true);
-        imagePicker.a(maxPhotos);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setMultiMode(true);
+        imagePicker.setFreeCrop(false, FreeCropImageView.CropMode.FREE);
+        imagePicker.setCrop(false);
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxPhotos);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
 
         if(getIntent() != null) {
             // The extra may be absent, and then the name view is set to null text.
@@ -161,7 +161,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
         GridLayoutManager manager = new GridLayoutManager(this, 5);
         rvPhoto.setLayoutManager(manager);
         // The first argument matches the 5-column span of the grid above.
-        rvPhoto.addItemDecoration(new SpaceItemDecoration(5, JUtils.a(10)));
+        rvPhoto.addItemDecoration(new SpaceItemDecoration(5, JUtils.dip2px(10)));
         photoAdapter.setItemClickListener((view, position) -> onPhotoClicked(view, position));
         photoAdapter.setOnRemoveClickListener(position -> removePhoto(position));
 
@@ -179,7 +179,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
         } else {
             // The keyboard is hidden first so it does not cover the action sheet.
             hideKeyboard();
-            ActionSheetDialogUtil.getInstance().showActionSheet(this, new String[]{"拍照", "从手机相册选择"}, which -> onPhotoSourceChosen(which));
+            ActionSheetDialogUtil.getInstance().show(this, new String[]{"拍照", "从手机相册选择"}, which -> onPhotoSourceChosen(which));
         }
     }
 
@@ -217,7 +217,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                     for(ImageItem item : selectedImages) {
                         // Compression works on absolute file paths, so each selected Uri is
                         // converted to a file first.
-                        images.add(UriUtils.uri2File(item.g).getAbsolutePath());
+                        images.add(UriUtils.uri2File(item.uri).getAbsolutePath());
                     }
 
                     CommCompressionUtils.compress(this, images, new CommCompressionUtils.OnCompressListener() {
@@ -252,11 +252,11 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
      * Request code 100 is what the rationale dialog and the grant callback check for.
      */
     private void requestCameraPermission() {
-        AndPermission.with(this).a(100)
-                .a(Permission.b, Permission.i)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(this).requestCode(100)
+                .permission(Permission.CAMERA, Permission.STORAGE)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     @SuppressLint("SetTextI18n")
@@ -285,11 +285,11 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
 
         cancelTv.setOnClickListener((v) -> {
             dialog.dismiss();
-            rationale.a();
+            rationale.cancel();
         });
         confirmTv.setOnClickListener((v) -> {
             dialog.dismiss();
-            rationale.c();
+            rationale.resume();
         });
     }
 
@@ -310,7 +310,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                     for (String path : list) {
                         ImageItem imageItem = new ImageItem();
                         // Rebuilt items carry only a file Uri made from the returned path.
-                        imageItem.g = Uri.fromFile(new File(path));
+                        imageItem.uri = Uri.fromFile(new File(path));
                         selectedImages.add(imageItem);
                         imagePaths.add(path);
                     }
@@ -349,13 +349,13 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                 for (ImageItem item : imageItems) {
                     boolean duplicate = false;
                     for (ImageItem selectedItem : selectedImages) {
-                        if (selectedItem.g.getPath().equals(item.g.getPath())) {
+                        if (selectedItem.uri.getPath().equals(item.uri.getPath())) {
                             duplicate = true;
                             break;
                         }
                     }
                     if(!duplicate) {
-                        imagePaths.add(UriUtils.uri2File(item.g).getAbsolutePath());
+                        imagePaths.add(UriUtils.uri2File(item.uri).getAbsolutePath());
                         selectedImages.add(item);
                     }
                 }
@@ -363,7 +363,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                 // When nothing is selected yet, the whole batch is taken as is, with no duplicate
                 // check.
                 for(ImageItem item : imageItems) {
-                    imagePaths.add(UriUtils.uri2File(item.g).getAbsolutePath());
+                    imagePaths.add(UriUtils.uri2File(item.uri).getAbsolutePath());
                 }
                 selectedImages.addAll(imageItems);
             }

@@ -28,12 +28,12 @@ public class ComplaintsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvShopName = Utils.a(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.etContent = Utils.a(source, R.id.et_content, "field 'etContent'", EditTextView.class);
-        target.rvPhoto = Utils.a(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
-        target.etRemark = Utils.a(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
-        view = Utils.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-        target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditTextView.class);
+        target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+        target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         viewBtnSubmit = view;
         // The debouncing listener drops rapid repeat taps, so one tap on submit reaches
         // onViewClicked once.

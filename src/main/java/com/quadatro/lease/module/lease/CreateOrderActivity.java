@@ -218,14 +218,14 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
         if (createOrderInfo.getData() != null) {
             Glide.with(this)
                     .load(createOrderInfo.getData().getDept().getThumb())
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
                     .into(ivShopPhoto);
             tvShopName.setText(StringUtil.nullToEmpty(createOrderInfo.getData().getDept().getName()));
             Glide.with(this)
                     .load(createOrderInfo.getData().getGoods().getGoods_img())
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
                     .into(ivGoodsImg);
             tvGoodsName.setText(StringUtil.nullToEmpty(createOrderInfo.getData().getGoods().getGoods_name()));
             tvGoodsSpe.setText(StringUtil.nullToEmpty(createOrderInfo.getData().getGoods().getSpe_str()));
@@ -276,7 +276,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
 
             // Extra bottom padding is added only when nothing follows the goods block.
             if(llExtInfo.getVisibility() == View.GONE && llTotalRentMoney.getVisibility() == View.GONE) {
-                llGoodsInfo.setPadding(llGoodsInfo.getPaddingLeft(), llGoodsInfo.getPaddingTop(), llGoodsInfo.getPaddingRight(), JUtils.a(20));
+                llGoodsInfo.setPadding(llGoodsInfo.getPaddingLeft(), llGoodsInfo.getPaddingTop(), llGoodsInfo.getPaddingRight(), JUtils.dip2px(20));
             } else {
                 llGoodsInfo.setPadding(llGoodsInfo.getPaddingLeft(), llGoodsInfo.getPaddingTop(), llGoodsInfo.getPaddingRight(), 0);
             }

@@ -54,101 +54,101 @@ public class CreateOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scrollView = Utils.a(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.activityTitleTv = Utils.a(source, R.id.activity_title_tv, "field 'activityTitleTv'", TextView.class);
-    target.sbZmxy = Utils.a(source, R.id.sb_zmxy, "field 'sbZmxy'", SwitchButton.class);
-    target.llTotalRentMoney = Utils.a(source, R.id.ll_total_rent_money, "field 'llTotalRentMoney'", LinearLayout.class);
-    target.llPayType = Utils.a(source, R.id.ll_pay_type, "field 'llPayType'", LinearLayout.class);
-    target.rlRentMoney = Utils.a(source, R.id.rl_rent_money, "field 'rlRentMoney'", RelativeLayout.class);
-    target.payWxPayCheckBox = Utils.a(source, R.id.pay_wxPay_checkBox, "field 'payWxPayCheckBox'", CheckBox.class);
-    target.payAliPayCheckBox = Utils.a(source, R.id.pay_aliPay_checkBox, "field 'payAliPayCheckBox'", CheckBox.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.activityTitleTv = Utils.findRequiredViewAsType(source, R.id.activity_title_tv, "field 'activityTitleTv'", TextView.class);
+    target.sbZmxy = Utils.findRequiredViewAsType(source, R.id.sb_zmxy, "field 'sbZmxy'", SwitchButton.class);
+    target.llTotalRentMoney = Utils.findRequiredViewAsType(source, R.id.ll_total_rent_money, "field 'llTotalRentMoney'", LinearLayout.class);
+    target.llPayType = Utils.findRequiredViewAsType(source, R.id.ll_pay_type, "field 'llPayType'", LinearLayout.class);
+    target.rlRentMoney = Utils.findRequiredViewAsType(source, R.id.rl_rent_money, "field 'rlRentMoney'", RelativeLayout.class);
+    target.payWxPayCheckBox = Utils.findRequiredViewAsType(source, R.id.pay_wxPay_checkBox, "field 'payWxPayCheckBox'", CheckBox.class);
+    target.payAliPayCheckBox = Utils.findRequiredViewAsType(source, R.id.pay_aliPay_checkBox, "field 'payAliPayCheckBox'", CheckBox.class);
     // btn_next fills a field and also takes clicks. The view is kept in btnNextView so unbind can
     // remove the listener.
-    view = Utils.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.b(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     // The listener captures the constructor's target, not this.target, so it still reaches the
     // activity after unbind nulls this.target. That is why unbind must remove every listener it
     // set.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.ivShopPhoto = Utils.a(source, R.id.iv_shop_photo, "field 'ivShopPhoto'", ImageView.class);
-    target.tvShopName = Utils.a(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-    target.ivGoodsImg = Utils.a(source, R.id.iv_goods_img, "field 'ivGoodsImg'", ImageView.class);
-    target.tvGoodsName = Utils.a(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsSpe = Utils.a(source, R.id.tv_goods_spe, "field 'tvGoodsSpe'", TextView.class);
-    target.tvRentDate = Utils.a(source, R.id.tv_rent_date, "field 'tvRentDate'", TextView.class);
-    target.tvRentMoney = Utils.a(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
-    target.tvTotalMoney = Utils.a(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
-    target.tvExtName = Utils.a(source, R.id.tv_ext_name, "field 'tvExtName'", TextView.class);
-    target.tvExtVal = Utils.a(source, R.id.tv_ext_val, "field 'tvExtVal'", TextView.class);
-    target.llExtInfo = Utils.a(source, R.id.ll_ext_info, "field 'llExtInfo'", LinearLayout.class);
-    target.tvDepositTip = Utils.a(source, R.id.tv_deposit_tip, "field 'tvDepositTip'", TextView.class);
-    target.tvDepositMoney = Utils.a(source, R.id.tv_deposit_money, "field 'tvDepositMoney'", TextView.class);
-    target.tvTotalRentMoney = Utils.a(source, R.id.tv_total_rent_money, "field 'tvTotalRentMoney'", TextView.class);
-    target.tvChooseReceivingType = Utils.a(source, R.id.tv_choose_receiving_type, "field 'tvChooseReceivingType'", TextView.class);
-    target.etRemark = Utils.a(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
-    view = Utils.a(source, R.id.cb_agree, "field 'cbAgree' and method 'onViewClicked'");
-    target.cbAgree = Utils.b(view, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+    target.ivShopPhoto = Utils.findRequiredViewAsType(source, R.id.iv_shop_photo, "field 'ivShopPhoto'", ImageView.class);
+    target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+    target.ivGoodsImg = Utils.findRequiredViewAsType(source, R.id.iv_goods_img, "field 'ivGoodsImg'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsSpe = Utils.findRequiredViewAsType(source, R.id.tv_goods_spe, "field 'tvGoodsSpe'", TextView.class);
+    target.tvRentDate = Utils.findRequiredViewAsType(source, R.id.tv_rent_date, "field 'tvRentDate'", TextView.class);
+    target.tvRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
+    target.tvExtName = Utils.findRequiredViewAsType(source, R.id.tv_ext_name, "field 'tvExtName'", TextView.class);
+    target.tvExtVal = Utils.findRequiredViewAsType(source, R.id.tv_ext_val, "field 'tvExtVal'", TextView.class);
+    target.llExtInfo = Utils.findRequiredViewAsType(source, R.id.ll_ext_info, "field 'llExtInfo'", LinearLayout.class);
+    target.tvDepositTip = Utils.findRequiredViewAsType(source, R.id.tv_deposit_tip, "field 'tvDepositTip'", TextView.class);
+    target.tvDepositMoney = Utils.findRequiredViewAsType(source, R.id.tv_deposit_money, "field 'tvDepositMoney'", TextView.class);
+    target.tvTotalRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_rent_money, "field 'tvTotalRentMoney'", TextView.class);
+    target.tvChooseReceivingType = Utils.findRequiredViewAsType(source, R.id.tv_choose_receiving_type, "field 'tvChooseReceivingType'", TextView.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
+    view = Utils.findRequiredView(source, R.id.cb_agree, "field 'cbAgree' and method 'onViewClicked'");
+    target.cbAgree = Utils.castView(view, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
     cbAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvTotalDepositMoney = Utils.a(source, R.id.tv_total_deposit_money, "field 'tvTotalDepositMoney'", TextView.class);
-    view = Utils.a(source, R.id.pay_wxPay_layout, "field 'payWxPayLayout' and method 'onViewClicked'");
-    target.payWxPayLayout = Utils.b(view, R.id.pay_wxPay_layout, "field 'payWxPayLayout'", RelativeLayout.class);
+    target.tvTotalDepositMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_deposit_money, "field 'tvTotalDepositMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pay_wxPay_layout, "field 'payWxPayLayout' and method 'onViewClicked'");
+    target.payWxPayLayout = Utils.castView(view, R.id.pay_wxPay_layout, "field 'payWxPayLayout'", RelativeLayout.class);
     payWxPayLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.pay_aliPay_layout, "field 'payAliPayLayout' and method 'onViewClicked'");
-    target.payAliPayLayout = Utils.b(view, R.id.pay_aliPay_layout, "field 'payAliPayLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.pay_aliPay_layout, "field 'payAliPayLayout' and method 'onViewClicked'");
+    target.payAliPayLayout = Utils.castView(view, R.id.pay_aliPay_layout, "field 'payAliPayLayout'", RelativeLayout.class);
     payAliPayLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlChooseReceivingType = Utils.a(source, R.id.rl_choose_receiving_type, "field 'rlChooseReceivingType'", RelativeLayout.class);
-    target.tvBottomTip = Utils.a(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
-    target.llZhimaSwitch = Utils.a(source, R.id.ll_zhima_switch, "field 'llZhimaSwitch'", LinearLayout.class);
-    target.llBottomLeft = Utils.a(source, R.id.ll_bottom_left, "field 'llBottomLeft'", LinearLayout.class);
-    target.rlDeposit = Utils.a(source, R.id.rl_deposit, "field 'rlDeposit'", RelativeLayout.class);
-    target.llGoodsInfo = Utils.a(source, R.id.ll_goods_info, "field 'llGoodsInfo'", LinearLayout.class);
+    target.rlChooseReceivingType = Utils.findRequiredViewAsType(source, R.id.rl_choose_receiving_type, "field 'rlChooseReceivingType'", RelativeLayout.class);
+    target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
+    target.llZhimaSwitch = Utils.findRequiredViewAsType(source, R.id.ll_zhima_switch, "field 'llZhimaSwitch'", LinearLayout.class);
+    target.llBottomLeft = Utils.findRequiredViewAsType(source, R.id.ll_bottom_left, "field 'llBottomLeft'", LinearLayout.class);
+    target.rlDeposit = Utils.findRequiredViewAsType(source, R.id.rl_deposit, "field 'rlDeposit'", RelativeLayout.class);
+    target.llGoodsInfo = Utils.findRequiredViewAsType(source, R.id.ll_goods_info, "field 'llGoodsInfo'", LinearLayout.class);
     // iv_back, ll_agree and tv_agree are bound only for clicks; the activity has no field for
     // them.
-    view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.ll_agree, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_agree, "method 'onViewClicked'");
     llAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.tv_agree, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agree, "method 'onViewClicked'");
     tvAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

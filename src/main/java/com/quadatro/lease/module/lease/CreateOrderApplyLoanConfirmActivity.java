@@ -71,8 +71,9 @@ public class CreateOrderApplyLoanConfirmActivity extends BaseActivity implements
         return R.layout.activity_create_order_apply_loan_confirm_layout;
     }
 
+    // Runs before initData, which loads the pay info with orderSn read here
     @Override
-    protected void initView() {
+    protected void initParams() {
         initToolbar();
         setTitleText("信息确认");
         // A missing order_sn leaves orderSn null; missing int extras default to 0. All four values
@@ -88,7 +89,7 @@ public class CreateOrderApplyLoanConfirmActivity extends BaseActivity implements
     protected void initData() {
         presenter = new CreateOrderApplyLoanConfirmPresenter(this, this);
         // The result arrives in showOrderDetail.
-        presenter.loadPayInfo(orderSn, "show_pay_info");
+        presenter.loadOrderDetail(orderSn, "show_pay_info");
     }
 
     @OnClick({R.id.btn_get_code, R.id.btn_submit})
@@ -99,7 +100,7 @@ public class CreateOrderApplyLoanConfirmActivity extends BaseActivity implements
                 break;
             case R.id.btn_submit:
                 // The code is sent as typed, with no length check here.
-                presenter.confirmPay(orderSn, "payConfirm", etvCode.getText().toString());
+                presenter.submitVerifyCode(orderSn, "payConfirm", etvCode.getText().toString());
                 break;
         }
     }

@@ -116,7 +116,7 @@ public class EditPhoneActivity extends BaseActivity implements EditPhoneView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_get_code:
-                presenter.sendVerifyCode(btnGetCode, etNewPhone.getText().toString());
+                presenter.sendSmsCode(btnGetCode, etNewPhone.getText().toString());
                 break;
             case R.id.btn_submit:
                 presenter.savePhone(
@@ -130,7 +130,7 @@ public class EditPhoneActivity extends BaseActivity implements EditPhoneView {
 
     @Override
     public void showPhone(String phone) {
-        EventBus.a().c(new EventModel.EditPhoneSuccess());
+        EventBus.getDefault().post(new EventModel.EditPhoneSuccess());
         ConfirmDialogUtil.show(
                 EditPhoneActivity.this,
                 "提示",

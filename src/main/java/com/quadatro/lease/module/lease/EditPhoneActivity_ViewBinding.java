@@ -30,27 +30,27 @@ public class EditPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etNewPhone = Utils.a(source, R.id.et_new_phone, "field 'etNewPhone'", EditTextView.class);
-    target.etCode = Utils.a(source, R.id.et_code, "field 'etCode'", EditTextView.class);
-    view = Utils.a(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-    target.btnGetCode = Utils.b(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+    target.etNewPhone = Utils.findRequiredViewAsType(source, R.id.et_new_phone, "field 'etNewPhone'", EditTextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
+    target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
     btnGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvTip = Utils.a(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
   }
 
   /**

@@ -137,7 +137,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
 
     @Override
     protected void initView() {
-        ZoomMediaUtil.init();
+        ZoomMediaUtil.initLoader();
 
         // Pull-to-refresh repeats the initial detail load with the last flag set to false.
         srl.setOnRefreshListener((RefreshLayout refreshLayout) -> refreshData(refreshLayout)
@@ -244,9 +244,9 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
                 RequestBuilder builder =
                         Glide.with(GoodsDetailActivity.this)
                      .load(url)
-                        .a(R.drawable.default_pic);
+                        .placeholder(R.drawable.default_pic);
                 RequestBuilder requestBuilder =
-                        (RequestBuilder) builder.b(R.drawable.default_pic);
+                        (RequestBuilder) builder.error(R.drawable.default_pic);
                 requestBuilder.into(holder.imageView);
 
             }
@@ -349,10 +349,10 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
 
         if (thumbs != null && !thumbs.isEmpty()) {
             Glide.with(GoodsDetailActivity.this).load(thumbs.get(0))
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
                     .override(200, 200)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(specImage);
         }
 
@@ -447,7 +447,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
                     // previous value when no 租期 value is selected.
                     if (TextUtils.equals(attrName, "租期")) {
                         cycleId = valsBean.getId();
-                        KLog.a("cycle_id="+cycleId);
+                        KLog.d("cycle_id="+cycleId);
                     } else
                         speId = valsBean.getId();
 
@@ -580,7 +580,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
 
     @Override
     public void onRequestFinished() {
-        srl.b();
+        srl.finishRefresh();
     }
 
     /**

@@ -194,19 +194,19 @@ public class IndexActivity extends BaseActivity implements IndexView {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(null);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void initData() {
         // Zero or a negative id means no shop is bound yet.
-        shopBound = CommUtil.getInstance().getShopId() > 0;
+        shopBound = CommUtil.getInstance().getDefaultShopId() > 0;
         refreshLoginState();
 
         ViewGroup.LayoutParams layoutParams = llDrawerContent.getLayoutParams();
-        // The width is the smaller of 0.77 × ScreenUtils.a() and JUtils.a(290). For example, with
+        // The width is the smaller of 0.77 × ScreenUtils.getScreenWidth() and JUtils.dip2px(290). For example, with
         // values of 1000 and 870 the width is 770.
-        layoutParams.width = (int)Math.min(ScreenUtils.a() * 0.77,JUtils.a(290));
+        layoutParams.width = (int)Math.min(ScreenUtils.getScreenWidth() * 0.77,JUtils.dip2px(290));
 
         llDrawerContent.setLayoutParams(layoutParams);
         drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener(){
@@ -231,15 +231,15 @@ public class IndexActivity extends BaseActivity implements IndexView {
 
 
         //下拉刷新
-        srl.a(RefreshUtil.createStoreHouseHeader(this, srl, R.color.whiteColor));
-        srl.c(true);
-        srl.b(false);
-        srl.a((OnRefreshListener) this::refreshIndex);
-        srl.a(new SimpleMultiPurposeListener() {
+        srl.setRefreshHeader(RefreshUtil.createStoreHouseHeader(this, srl, R.color.whiteColor));
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(false);
+        srl.setOnRefreshListener((OnRefreshListener) this::refreshIndex);
+        srl.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
             @Override
-            public void a(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
-                super.a(header, isDragging, percent, offset, headerHeight, extendHeight);
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, extendHeight);
                 // The header image grows with the pull: the scale is 1 + percent/2, so percent 1.0
                 // gives 1.5×.
                 ivTopBg.setScaleY((float) (1 +(percent/2) ));
@@ -253,7 +253,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
         LinearLayout.LayoutParams  layoutParams1 = (LinearLayout.LayoutParams) ivTopBg.getLayoutParams();
         // The background is made taller than the top content by the app bar height plus two more
         // offsets, so the image extends behind the toolbar.
-        layoutParams1.height= llTopContent.getMeasuredHeight() + ((int) ( getResources().getDimension(R.dimen.app_bar_height)  + JUtils.c())+ JUtils.a(50));
+        layoutParams1.height= llTopContent.getMeasuredHeight() + ((int) ( getResources().getDimension(R.dimen.app_bar_height)  + JUtils.getStatusBarHeight())+ JUtils.dip2px(50));
         ivTopBg.setLayoutParams(layoutParams1);
 
 
@@ -336,7 +336,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
                 // Taps do nothing while no shop is bound; login is required only after that.
                 if(shopBound) {
                     if (!CommUtil.getInstance().isLogin()) {
-                        CommUtil.getInstance().toLogin(this);
+                        CommUtil.getInstance().toLoginActivity(this);
                         return;
                     }
                     startActivity(new Intent(this, ShopInfoActivity.class));
@@ -346,21 +346,21 @@ public class IndexActivity extends BaseActivity implements IndexView {
             case R.id.btn_change_shop:
                 // Both scan buttons ask for the camera permission first. On grant, the scanner
                 // starts with request code 20, which onActivityResult matches.
-                AndPermission.a(this)
-                        .a(Permission.b)
-                        .a(this::showCameraRationale)
-                        .a(new PermissionListener() {
+                AndPermission.with(this)
+                        .permission(Permission.CAMERA)
+                        .rationale(this::showCameraRationale)
+                        .callback(new PermissionListener() {
                             @Override
-                            public void a(int requestCode, @NonNull List<String> grantPermissions) {
+                            public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                                 startActivityForResult(new Intent(IndexActivity.this, ScanActivity.class),20);
                             }
 
                             @Override
-                            public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+                            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                                 ToastUtils.showToast("获取相册权限失败，请打开系统设置开启权限");
                             }
                         })
-                        .b();
+                        .start();
                 break;
             case R.id.iv_avatar:
             case R.id.iv_title_avatar:
@@ -372,35 +372,35 @@ public class IndexActivity extends BaseActivity implements IndexView {
             case R.id.iv_drawer_user_avatar:
             case R.id.tv_drawer_user_name:
                 if (!CommUtil.getInstance().isLogin()) {
-                    CommUtil.getInstance().toLogin(this);
+                    CommUtil.getInstance().toLoginActivity(this);
                     return;
                 }
                 startActivity(new Intent(this, MineAccountActivity.class));
                 break;
             case R.id.cv_to_auth:
                 if (!CommUtil.getInstance().isLogin()) {
-                    CommUtil.getInstance().toLogin(this);
+                    CommUtil.getInstance().toLoginActivity(this);
                     return;
                 }
                 startActivity(new Intent(this, RealNameCertificationActivity.class).putExtra("isFromUserClick",true));
                 break;
             case R.id.ll_my_order:
                 if (!CommUtil.getInstance().isLogin()) {
-                    CommUtil.getInstance().toLogin(this);
+                    CommUtil.getInstance().toLoginActivity(this);
                     return;
                 }
                 startActivity(new Intent(this, OrderListActivity.class));
                 break;
             case R.id.ll_my_illegal:
                 if (!CommUtil.getInstance().isLogin()) {
-                    CommUtil.getInstance().toLogin(this);
+                    CommUtil.getInstance().toLoginActivity(this);
                     return;
                 }
                 startActivity(new Intent(this, MyBreakRuleListActivity.class));
                 break;
             case R.id.ll_my_loan:
                 if (!CommUtil.getInstance().isLogin()) {
-                    CommUtil.getInstance().toLogin(this);
+                    CommUtil.getInstance().toLoginActivity(this);
                     return;
                 }
                 startActivity(new Intent(this, MyLoanActivity.class));
@@ -415,7 +415,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
                 startActivity(new Intent(this, WebActivity.class).putExtra("URL_H5", Constants.questionArticleUrl));
                 break;
             case R.id.ll_menu_lxkf:
-                CommUtil.getInstance().callPhone(this,servicePhone);
+                CommUtil.getInstance().showCallDialog(this,servicePhone);
                 break;
             case R.id.btn_logout:
                 logout();
@@ -435,12 +435,12 @@ public class IndexActivity extends BaseActivity implements IndexView {
                 new ConfirmDialogUtil.OnClickListener() {
                     @Override
                     public void onCancel() {
-                        rationale.a();
+                        rationale.cancel();
                     }
 
                     @Override
                     public void onConfirm() {
-                        rationale.c();
+                        rationale.resume();
                     }
                 },"showStorageDialog");
     }
@@ -466,14 +466,14 @@ public class IndexActivity extends BaseActivity implements IndexView {
                         hasOrders=false;
                         // shopBound is re-read after the clear so it follows whatever shop id is
                         // still stored.
-                        shopBound =CommUtil.getInstance().getShopId()>0;
+                        shopBound =CommUtil.getInstance().getDefaultShopId()>0;
                         // Forced true here, but updateOrderListLayout recomputes it from login
                         // state anyway.
                         orderListVisible=true;
                         refreshLoginState();
                         updateOrderListLayout();
                         scrollView.scrollTo(0,0);
-                        srl.f();
+                        srl.resetNoMoreData();
                         presenter.loadIndex(false);
                     }
                 },"exitDialog");
@@ -520,14 +520,14 @@ public class IndexActivity extends BaseActivity implements IndexView {
         // Null data leaves every view unchanged, but the order layout below is still recomputed.
         if(entity.getData()!=null){
             // The avatar is stored before refreshLoginState runs.
-            CommUtil.getInstance().putPrefString("user_avatar",entity.getData().getAvatar());
+            CommUtil.getInstance().saveAppString("user_avatar",entity.getData().getAvatar());
          refreshLoginState();
-            Glide.with(this).load(StringUtil.nullToEmpty(entity.getData().getAvatar())).a(R.drawable.icon_avatar_def_blue)
-                    .b(R.drawable.icon_avatar_def_blue).into(ivAvatar);
-            Glide.with(this).load(StringUtil.nullToEmpty(entity.getData().getAvatar())).a(R.drawable.icon_avatar_def_blue)
-                    .b(R.drawable.icon_avatar_def_blue).into(ivDrawerUserAvatar);
-            Glide.with(this).load(StringUtil.nullToEmpty(entity.getData().getAvatar())).a(R.drawable.icon_avatar_def_blue)
-                    .b(R.drawable.icon_avatar_def_blue).into(ivTitleAvatar);
+            Glide.with(this).load(StringUtil.nullToEmpty(entity.getData().getAvatar())).placeholder(R.drawable.icon_avatar_def_blue)
+                    .error(R.drawable.icon_avatar_def_blue).into(ivAvatar);
+            Glide.with(this).load(StringUtil.nullToEmpty(entity.getData().getAvatar())).placeholder(R.drawable.icon_avatar_def_blue)
+                    .error(R.drawable.icon_avatar_def_blue).into(ivDrawerUserAvatar);
+            Glide.with(this).load(StringUtil.nullToEmpty(entity.getData().getAvatar())).placeholder(R.drawable.icon_avatar_def_blue)
+                    .error(R.drawable.icon_avatar_def_blue).into(ivTitleAvatar);
             // An is_auth of 1 shows the real name; any other value shows the not-authenticated
             // prompt.
             if(entity.getData().getIs_auth()==1){
@@ -538,21 +538,21 @@ public class IndexActivity extends BaseActivity implements IndexView {
                 llNoAuth.setVisibility(View.VISIBLE);
                 tvName.setVisibility(View.GONE);
             }
-            CommUtil.getInstance().setBadge(tvWeizhangBadge,entity.getData().getBreakrule_count());
+            CommUtil.getInstance().setBadgeCount(tvWeizhangBadge,entity.getData().getBreakrule_count());
 
             if(entity.getData().getDeptinfo()!=null){
                 // A shop from the response is saved only when none is bound yet, so an already
                 // stored shop id is never overwritten here.
                 if(!shopBound){
                     shopBound =true;
-                    CommUtil.getInstance().saveShopId(entity.getData().getDeptinfo().getId());
+                    CommUtil.getInstance().setDefaultShopId(entity.getData().getDeptinfo().getId());
                 }
-                Glide.with(this).load(entity.getData().getDeptinfo().getThumb()).a(R.drawable.default_pic)
-                        .b(R.drawable.default_pic).into(ivShopPhoto);
+                Glide.with(this).load(entity.getData().getDeptinfo().getThumb()).placeholder(R.drawable.default_pic)
+                        .error(R.drawable.default_pic).into(ivShopPhoto);
                 tvShopName.setText(StringUtil.nullToEmpty(entity.getData().getDeptinfo().getName()));
                 tvShopName.setCompoundDrawablesWithIntrinsicBounds(null, null,
                         ContextCompat.getDrawable(this, R.drawable.icon_right_black), null);
-                tvShopName.setCompoundDrawablePadding(JUtils.a(5));
+                tvShopName.setCompoundDrawablePadding(JUtils.dip2px(5));
 
                 tvShopTime.setVisibility(View.VISIBLE);
                 tvShopTime.setText(String.format("营业时间：%s",StringUtil.orDefault(entity.getData().getDeptinfo().getTimes(),"")));
@@ -617,7 +617,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
                     // The layout manager is replaced on every load, but the spacing decoration is
                     // added only once so the spacing does not stack.
                     if (rvGoodsList.getItemDecorationCount() == 0) {
-                        rvGoodsList.addItemDecoration(new GridSpacingItemDecoration(2, JUtils.a(15), false));
+                        rvGoodsList.addItemDecoration(new GridSpacingItemDecoration(2, JUtils.dip2px(15), false));
                     }
                 } else {
                     rvGoodsList.removeAllViews();
@@ -650,10 +650,10 @@ public class IndexActivity extends BaseActivity implements IndexView {
             rvZdList.setVisibility(View.VISIBLE);
             cvLogout.setVisibility(View.VISIBLE);
 
-            tvDrawerUserName.setText(CommUtil.getInstance().getPrefString("username"));
+            tvDrawerUserName.setText(CommUtil.getInstance().getAppString("username"));
             tvDrawerUserName.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     ContextCompat.getDrawable(this, R.drawable.icon_right), null);
-            tvName.setText(CommUtil.getInstance().getPrefString("username"));
+            tvName.setText(CommUtil.getInstance().getAppString("username"));
         }
         else{
 
@@ -689,7 +689,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
         if (!orderListVisible) {
             // The margin is applied only while the shop section is hidden, and it is reset to 0
             // when the section shows.
-            layoutParams.bottomMargin= JUtils.a(100);
+            layoutParams.bottomMargin= JUtils.dip2px(100);
         } else {
             layoutParams.bottomMargin= 0;
         }
@@ -708,7 +708,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
 
     @Override
     public void hideIndexLoading() {
-        srl.b();
+        srl.finishRefresh();
     }
 
     @Override
@@ -729,11 +729,11 @@ public class IndexActivity extends BaseActivity implements IndexView {
             updateOrderListLayout();
             // The page reloads only when the scanned shop differs from the stored one; rescanning
             // the same shop just updates the views.
-            if(CommUtil.getInstance().getShopId()!=shopid){
+            if(CommUtil.getInstance().getDefaultShopId()!=shopid){
                 shopBound =true;
-                CommUtil.getInstance().saveShopId(shopid);
+                CommUtil.getInstance().setDefaultShopId(shopid);
                 scrollView.scrollTo(0,0);
-                srl.f();
+                srl.resetNoMoreData();
                 presenter.loadIndex(false);
             }
         }
@@ -753,7 +753,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
 
         // heightPl is the space left under the app bar and top content after the fixed offsets.
         // The list height is animated only when it is currently shorter than that.
-        int heightPl=(int)(JUtils.b()-JUtils.c()-getResources().getDimension(R.dimen.app_bar_height)-llTopContent.getMeasuredHeight()-JUtils.a(25));
+        int heightPl=(int)(JUtils.getScreenHeight()-JUtils.getStatusBarHeight()-getResources().getDimension(R.dimen.app_bar_height)-llTopContent.getMeasuredHeight()-JUtils.dip2px(25));
 
         int currentheight=rvOrderList.getHeight();
 
@@ -767,11 +767,11 @@ public class IndexActivity extends BaseActivity implements IndexView {
         }
 
         // Skips the animation when the card already sits at the shown offset.
-        if (cvLookShopGoods.getTranslationY() == JUtils.a(74)) {
+        if (cvLookShopGoods.getTranslationY() == JUtils.dip2px(74)) {
             return;
         }
 
-        ValueAnimator animator = ValueAnimator.ofFloat(JUtils.a(74));
+        ValueAnimator animator = ValueAnimator.ofFloat(JUtils.dip2px(74));
         animator.setDuration(600).addUpdateListener(animation -> slideShopInfoOut(animation));
         animator.start();
     }
@@ -807,7 +807,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
     private void showPrivacyDialog(){
         CustomDialogUtil dialogUtil = CustomDialogUtil.getInstance();
 
-        dialogUtil.show(this,R.layout.dialog_privacy_policy_layout,"showPrivacyPolicyDialog", Math.min(JUtils.a(320), ScreenUtils.a()-JUtils.a(100)),false);
+        dialogUtil.show(this,R.layout.dialog_privacy_policy_layout,"showPrivacyPolicyDialog", Math.min(JUtils.dip2px(320), ScreenUtils.getScreenWidth()-JUtils.dip2px(100)),false);
         View view = dialogUtil.getContentView();
         WebView webView = (WebView) findView(view, R.id.webView);
         webView.loadUrl(Constants.privacyPolicyUrl);
@@ -841,7 +841,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
 
         // Scrolls to the top before reloading, as logout and a new shop scan also do.
         scrollView.scrollTo(0,0);
-        srl.f();
+        srl.resetNoMoreData();
         presenter.loadIndex(false);
 
 
@@ -895,6 +895,6 @@ public class IndexActivity extends BaseActivity implements IndexView {
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) presenter.detachView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

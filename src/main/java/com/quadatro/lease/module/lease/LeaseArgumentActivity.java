@@ -28,7 +28,7 @@ import com.quadatro.lease.widget.WebViewProgressBar;
  */
 public class LeaseArgumentActivity extends BaseActivity implements LeaseArgumentView {
 
-    @BindView
+    @BindView(R.id.zhima_credit_score_webView)
     ProgressWebView zhimaCreditScoreWebView;
     /**
      * Each id field is always a non-null string, because initData stores "" for a missing or empty

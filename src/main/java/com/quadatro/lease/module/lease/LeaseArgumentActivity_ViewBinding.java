@@ -21,7 +21,7 @@ public class LeaseArgumentActivity_ViewBinding implements Unbinder {
     public LeaseArgumentActivity_ViewBinding(LeaseArgumentActivity target, View source) {
         this.target = target;
 
-        target.zhimaCreditScoreWebView = Utils.a(source, R.id.zhima_credit_score_webView, "field 'zhimaCreditScoreWebView'", ProgressWebView.class);
+        target.zhimaCreditScoreWebView = Utils.findRequiredViewAsType(source, R.id.zhima_credit_score_webView, "field 'zhimaCreditScoreWebView'", ProgressWebView.class);
     }
 
     @Override

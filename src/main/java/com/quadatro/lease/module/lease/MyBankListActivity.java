@@ -37,11 +37,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MyBankListActivity extends BaseActivity implements PageView, MyBankListView {
 
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.srl)
     SmartRefreshLayout srl;
-    @BindView
+    @BindView(R.id.cv_add)
     CardView cvAdd;
 
     /**
@@ -57,12 +57,12 @@ public class MyBankListActivity extends BaseActivity implements PageView, MyBank
         initToolbar();
         setTitleText("我的银行卡");
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void initView() {
-        srl.b(false);
+        srl.setEnableLoadMore(false);
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -109,8 +109,8 @@ public class MyBankListActivity extends BaseActivity implements PageView, MyBank
                 swipeRevealLayout = (SwipeRevealLayout) adapter
                         .getViewByPosition(position, R.id.srl);
 
-                if (!swipeRevealLayout.b())
-                    swipeRevealLayout.b(true);
+                if (!swipeRevealLayout.isClosed())
+                    swipeRevealLayout.close(true);
 
                 entity = (LeaseMyBankListEntity.DataBean.BanklistBean) adapter.getData().get(position);
                 showDeleteDialog(entity.getBank_id());
@@ -121,13 +121,13 @@ public class MyBankListActivity extends BaseActivity implements PageView, MyBank
                 swipeRevealLayout = (SwipeRevealLayout) adapter
                         .getViewByPosition(position, R.id.srl);
 
-                if (!swipeRevealLayout.b())
-                    swipeRevealLayout.b(true);
+                if (!swipeRevealLayout.isClosed())
+                    swipeRevealLayout.close(true);
                 break;
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_add_bank)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ll_add_bank) {
             startActivity(new Intent(this, AddBankActivity.class));
@@ -164,21 +164,21 @@ public class MyBankListActivity extends BaseActivity implements PageView, MyBank
     public void onRefreshComplete() {
         // The bindings null these fields on unbind, so late presenter callbacks check for null.
         if (srl != null) {
-            srl.b();
+            srl.finishRefresh();
         }
     }
 
     @Override
     public void onLoadMoreComplete() {
         if (srl != null) {
-            srl.c();
+            srl.finishLoadMore();
         }
     }
 
     @Override
     public void onNoMoreData() {
         if (srl != null) {
-            srl.e();
+            srl.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -221,7 +221,7 @@ public class MyBankListActivity extends BaseActivity implements PageView, MyBank
         super.onDestroy();
 
         presenter.detachView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

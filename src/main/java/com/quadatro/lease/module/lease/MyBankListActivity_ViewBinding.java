@@ -28,15 +28,15 @@ public class MyBankListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvList = Utils.a(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.srl = Utils.a(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
-        target.cvAdd = Utils.a(source, R.id.cv_add, "field 'cvAdd'", CardView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+        target.cvAdd = Utils.findRequiredViewAsType(source, R.id.cv_add, "field 'cvAdd'", CardView.class);
         view = Utils.findRequiredView(source, R.id.ll_add_bank, "method 'onViewClicked'");
         // The row is kept so that unbind can remove its click listener.
         addBankView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

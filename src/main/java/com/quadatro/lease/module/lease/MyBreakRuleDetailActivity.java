@@ -33,9 +33,9 @@ public class MyBreakRuleDetailActivity extends BaseActivity implements MyBreakRu
      * Shows one traffic violation found by the "id" extra. When payment is due, it opens the
      * cashier for it.
      */
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.btn_pay)
     Button btnPay;
 
     private String breakRuleId = "";//违章id
@@ -66,13 +66,13 @@ public class MyBreakRuleDetailActivity extends BaseActivity implements MyBreakRu
         initToolbar();
         setTitleText("车辆违章");
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // A missing extra gives null here, which replaces the "" default.
         breakRuleId = getIntent().getStringExtra("id");
     }
 
-    @OnClick
+    @OnClick(R.id.btn_pay)
     public void onClick(View view) {
         if (view.getId() == R.id.btn_pay) {
             // Clicks are ignored until a detail has loaded. The cashier extras come from the
@@ -112,7 +112,7 @@ public class MyBreakRuleDetailActivity extends BaseActivity implements MyBreakRu
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 
         // The presenter is created in initView; this check covers a destroy that comes before it.
         if (presenter != null)

@@ -28,16 +28,16 @@ public class MyBreakRuleDetailActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onClick'");
-        target.btnPay = Utils.b(view, R.id.btn_pay, "field 'btnPay'", Button.class);
+        target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
         // Kept so that unbind can remove the click listener after the target's fields are cleared.
         payView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.rvList = Utils.a(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ import java.util.Arrays;
  */
 public class MyBreakRuleListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tabLayout)
     SlidingTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     private OrderFragmentAdapter adapter;

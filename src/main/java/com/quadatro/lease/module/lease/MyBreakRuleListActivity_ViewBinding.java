@@ -23,8 +23,8 @@ public class MyBreakRuleListActivity_ViewBinding implements Unbinder {
     public MyBreakRuleListActivity_ViewBinding(MyBreakRuleListActivity target, View source) {
         this.target = target;
 
-        target.tabLayout = Utils.a(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
-        target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

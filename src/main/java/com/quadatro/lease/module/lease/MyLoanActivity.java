@@ -129,7 +129,7 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
     protected void initView() {
         // The listener reaches myLoanPresenter only when a refresh fires, so creating the
         // presenter after this line is fine.
-        srl.a((OnRefreshListener) refreshLayout -> loadData(refreshLayout));
+        srl.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData(refreshLayout));
         // A single-receipt view hides both entry rows up front. showLoanInfo keeps llMyBank hidden
         // for the same case.
         if (!StringUtil.isEmpty(receiptId)) {
@@ -210,7 +210,7 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
     @SuppressLint("SetTextI18n")
     @Override
     public void showLoanInfo(LeaseMyLoanEntity dto) {
-        srl.b();
+        srl.finishRefresh();
         // With no data, the views and the cached ids keep their previous values.
         if (dto.getData() != null) {
             tvLoanName.setText(StringUtil.nullToEmpty(dto.getData().getTitle()));
@@ -244,18 +244,18 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
                 cm.setSaturation(0);
                 ColorMatrixColorFilter cf = new ColorMatrixColorFilter(cm);
                 ivBgLogo.setColorFilter(cf);
-                Glide.a(this)
-                        .a(dto.getData().getBank().getBankimage())
-                        .a(R.drawable.default_pic)
-                        .b(R.drawable.default_pic)
-                        .a(DiskCacheStrategy.c)
-                        .a(ivBgLogo);
-                Glide.a(this)
-                        .a(dto.getData().getBank().getBankimage())
-                        .a(R.drawable.default_pic)
-                        .b(R.drawable.default_pic)
-                        .a(DiskCacheStrategy.c)
-                        .a(ivBankLogo);
+                Glide.with(this)
+                        .load(dto.getData().getBank().getBankimage())
+                        .placeholder(R.drawable.default_pic)
+                        .error(R.drawable.default_pic)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .into(ivBgLogo);
+                Glide.with(this)
+                        .load(dto.getData().getBank().getBankimage())
+                        .placeholder(R.drawable.default_pic)
+                        .error(R.drawable.default_pic)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .into(ivBankLogo);
                 llBank.setVisibility(View.VISIBLE);
                 tvBankName.setText(dto.getData().getBank().getBack_name());
                 tvCardNo.setText(this.maskCardNo(dto.getData().getBank().getCard_num()));
@@ -270,7 +270,7 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
 
     @Override
     public void finishRefresh() {
-        srl.b();
+        srl.finishRefresh();
     }
 
     /**

@@ -47,104 +47,104 @@ public class MyLoanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.srl = Utils.a(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
-    target.tvMoneyTip = Utils.a(source, R.id.tv_money_tip, "field 'tvMoneyTip'", TextView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.tvMoneyTip = Utils.findRequiredViewAsType(source, R.id.tv_money_tip, "field 'tvMoneyTip'", TextView.class);
     // Views that are both a field and a click target get their listener here. Adding an id to
     // @OnClick without a matching block here leaves it inert.
-    view = Utils.a(source, R.id.tv_width_draw, "field 'tvWidthDraw' and method 'onViewClicked'");
-    target.tvWidthDraw = Utils.b(view, R.id.tv_width_draw, "field 'tvWidthDraw'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_width_draw, "field 'tvWidthDraw' and method 'onViewClicked'");
+    target.tvWidthDraw = Utils.castView(view, R.id.tv_width_draw, "field 'tvWidthDraw'", TextView.class);
     viewWidthDraw = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvLabel = Utils.a(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
-    view = Utils.a(source, R.id.ll_my_loan_list, "field 'llMyLoanList' and method 'onViewClicked'");
-    target.llMyLoanList = Utils.b(view, R.id.ll_my_loan_list, "field 'llMyLoanList'", LinearLayout.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_loan_list, "field 'llMyLoanList' and method 'onViewClicked'");
+    target.llMyLoanList = Utils.castView(view, R.id.ll_my_loan_list, "field 'llMyLoanList'", LinearLayout.class);
     viewMyLoanList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_repayment_schedule, "field 'tvRepaymentSchedule' and method 'onViewClicked'");
-    target.tvRepaymentSchedule = Utils.b(view, R.id.tv_repayment_schedule, "field 'tvRepaymentSchedule'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_repayment_schedule, "field 'tvRepaymentSchedule' and method 'onViewClicked'");
+    target.tvRepaymentSchedule = Utils.castView(view, R.id.tv_repayment_schedule, "field 'tvRepaymentSchedule'", TextView.class);
     viewRepaymentSchedule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_payment_history, "field 'tvPaymentHistory' and method 'onViewClicked'");
-    target.tvPaymentHistory = Utils.b(view, R.id.tv_payment_history, "field 'tvPaymentHistory'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_payment_history, "field 'tvPaymentHistory' and method 'onViewClicked'");
+    target.tvPaymentHistory = Utils.castView(view, R.id.tv_payment_history, "field 'tvPaymentHistory'", TextView.class);
     viewPaymentHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llUnSettlement = Utils.a(source, R.id.ll_un_settlement, "field 'llUnSettlement'", LinearLayout.class);
-    target.tvMyBankNum = Utils.a(source, R.id.tv_my_bank_num, "field 'tvMyBankNum'", TextView.class);
-    view = Utils.a(source, R.id.ll_my_bank, "field 'llMyBank' and method 'onViewClicked'");
-    target.llMyBank = Utils.b(view, R.id.ll_my_bank, "field 'llMyBank'", LinearLayout.class);
+    target.llUnSettlement = Utils.findRequiredViewAsType(source, R.id.ll_un_settlement, "field 'llUnSettlement'", LinearLayout.class);
+    target.tvMyBankNum = Utils.findRequiredViewAsType(source, R.id.tv_my_bank_num, "field 'tvMyBankNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_bank, "field 'llMyBank' and method 'onViewClicked'");
+    target.llMyBank = Utils.castView(view, R.id.ll_my_bank, "field 'llMyBank'", LinearLayout.class);
     viewMyBank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvLoanName = Utils.a(source, R.id.tv_loan_name, "field 'tvLoanName'", TextView.class);
-    target.tvMonthMoney = Utils.a(source, R.id.tv_month_money, "field 'tvMonthMoney'", TextView.class);
-    target.tvLoanNo = Utils.a(source, R.id.tv_loan_no, "field 'tvLoanNo'", TextView.class);
-    target.tvLoanMoney = Utils.a(source, R.id.tv_loan_money, "field 'tvLoanMoney'", TextView.class);
-    target.tvLoanDate = Utils.a(source, R.id.tv_loan_date, "field 'tvLoanDate'", TextView.class);
-    target.tvLoanStatus = Utils.a(source, R.id.tv_loan_status, "field 'tvLoanStatus'", TextView.class);
-    view = Utils.a(source, R.id.tv_loan_ht, "field 'tvLoanHt' and method 'onViewClicked'");
-    target.tvLoanHt = Utils.b(view, R.id.tv_loan_ht, "field 'tvLoanHt'", TextView.class);
+    target.tvLoanName = Utils.findRequiredViewAsType(source, R.id.tv_loan_name, "field 'tvLoanName'", TextView.class);
+    target.tvMonthMoney = Utils.findRequiredViewAsType(source, R.id.tv_month_money, "field 'tvMonthMoney'", TextView.class);
+    target.tvLoanNo = Utils.findRequiredViewAsType(source, R.id.tv_loan_no, "field 'tvLoanNo'", TextView.class);
+    target.tvLoanMoney = Utils.findRequiredViewAsType(source, R.id.tv_loan_money, "field 'tvLoanMoney'", TextView.class);
+    target.tvLoanDate = Utils.findRequiredViewAsType(source, R.id.tv_loan_date, "field 'tvLoanDate'", TextView.class);
+    target.tvLoanStatus = Utils.findRequiredViewAsType(source, R.id.tv_loan_status, "field 'tvLoanStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_loan_ht, "field 'tvLoanHt' and method 'onViewClicked'");
+    target.tvLoanHt = Utils.castView(view, R.id.tv_loan_ht, "field 'tvLoanHt'", TextView.class);
     viewLoanHt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_loan_now_repayment, "field 'tvLoanNowRepayment' and method 'onViewClicked'");
-    target.tvLoanNowRepayment = Utils.b(view, R.id.tv_loan_now_repayment, "field 'tvLoanNowRepayment'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_loan_now_repayment, "field 'tvLoanNowRepayment' and method 'onViewClicked'");
+    target.tvLoanNowRepayment = Utils.castView(view, R.id.tv_loan_now_repayment, "field 'tvLoanNowRepayment'", TextView.class);
     viewLoanNowRepayment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llLoanNowRepayment = Utils.a(source, R.id.ll_loan_now_repayment, "field 'llLoanNowRepayment'", LinearLayout.class);
-    target.ivBgLogo = Utils.a(source, R.id.iv_bg_logo, "field 'ivBgLogo'", ImageView.class);
-    target.ivBankLogo = Utils.a(source, R.id.iv_bank_logo, "field 'ivBankLogo'", ImageView.class);
-    target.tvBankName = Utils.a(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
-    target.tvCardNo = Utils.a(source, R.id.tv_card_no, "field 'tvCardNo'", TextView.class);
-    target.llBank = Utils.a(source, R.id.ll_bank, "field 'llBank'", LinearLayout.class);
-    target.llMyLoan = Utils.a(source, R.id.ll_my_loan, "field 'llMyLoan'", LinearLayout.class);
-    target.tvMyLoanEmpty = Utils.a(source, R.id.tv_my_loan_empty, "field 'tvMyLoanEmpty'", TextView.class);
+    target.llLoanNowRepayment = Utils.findRequiredViewAsType(source, R.id.ll_loan_now_repayment, "field 'llLoanNowRepayment'", LinearLayout.class);
+    target.ivBgLogo = Utils.findRequiredViewAsType(source, R.id.iv_bg_logo, "field 'ivBgLogo'", ImageView.class);
+    target.ivBankLogo = Utils.findRequiredViewAsType(source, R.id.iv_bank_logo, "field 'ivBankLogo'", ImageView.class);
+    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.tvCardNo = Utils.findRequiredViewAsType(source, R.id.tv_card_no, "field 'tvCardNo'", TextView.class);
+    target.llBank = Utils.findRequiredViewAsType(source, R.id.ll_bank, "field 'llBank'", LinearLayout.class);
+    target.llMyLoan = Utils.findRequiredViewAsType(source, R.id.ll_my_loan, "field 'llMyLoan'", LinearLayout.class);
+    target.tvMyLoanEmpty = Utils.findRequiredViewAsType(source, R.id.tv_my_loan_empty, "field 'tvMyLoanEmpty'", TextView.class);
     // tv_hksm and tv_sxtx have click handlers but no field in the activity.
-    view = Utils.a(source, R.id.tv_hksm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_hksm, "method 'onViewClicked'");
     viewHksm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_sxtx, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_sxtx, "method 'onViewClicked'");
     viewSxtx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -47,8 +47,8 @@ public class MyLoanListActivity extends BaseActivity implements MyLoanListView {
     protected void initView() {
         // Configures the refresh layout; this screen registers no refresh listener, so the list
         // loads only once.
-        appRefreshRefreshLayout.c(false);
-        appRefreshRefreshLayout.b(false);
+        appRefreshRefreshLayout.setEnableRefresh(false);
+        appRefreshRefreshLayout.setEnableLoadMore(false);
         //初始化adapter
         adapter = new MyLoanListAdapter();
         adapter.bindToRecyclerView(appRefreshRecyclerView);
@@ -56,7 +56,7 @@ public class MyLoanListActivity extends BaseActivity implements MyLoanListView {
         adapter.setEmptyView(createEmptyView("暂无已结清记录~")); // 设置空布局
         appRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Span count 1 matches the single-column linear layout.
-        appRefreshRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.a(20.0F), false));
+        appRefreshRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.dip2px(20.0F), false));
         // The lambda's adapter parameter shadows the field; onItemChildClick uses the one passed
         // in.
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position)); // 点击事件

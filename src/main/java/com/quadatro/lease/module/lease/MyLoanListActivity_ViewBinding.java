@@ -19,8 +19,8 @@ public class MyLoanListActivity_ViewBinding implements Unbinder {
   public MyLoanListActivity_ViewBinding(MyLoanListActivity target, View source) {
     this.target = target;
 
-    target.appRefreshRefreshLayout = Utils.a(source, R.id.srl, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
-    target.appRefreshRecyclerView = Utils.a(source, R.id.rv_list, "field 'appRefreshRecyclerView'", RecyclerView.class);
+    target.appRefreshRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
+    target.appRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'appRefreshRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -209,8 +209,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         });
 
 
-        srl.c(true);
-        srl.b(false);
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(false);
         // Pull-to-refresh passes false to loadOrderDetail. Every other reload on this screen
         // passes true.
         srl.setOnRefreshListener(this::onRefresh);
@@ -386,7 +386,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     @Override
     public void hideRefresh() {
         if (null != srl) {
-            srl.b();
+            srl.finishRefresh();
         }
     }
 
@@ -545,8 +545,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     private void showQrDialog(String url, String code) {
         CustomDialogUtil customDialogUtil = CustomDialogUtil.getInstance();
         customDialogUtil.show(this, R.layout.look_qr_code_layout, "showQrDialog"
-                , Math.min(ScreenUtils.b() - JUtils.a(100), JUtils.a(270)), false);
-        View view = customDialogUtil.getDialogView();
+                , Math.min(ScreenUtils.getAppScreenWidth() - JUtils.dip2px(100), JUtils.dip2px(270)), false);
+        View view = customDialogUtil.getContentView();
         findView(view, R.id.qr_colse).setOnClickListener(v -> {
             customDialogUtil.getDialog().dismiss();
         });
@@ -558,10 +558,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         // cases.
         Glide.with(this)
                 .load(url)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .f()
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(qrImg);
     }
 

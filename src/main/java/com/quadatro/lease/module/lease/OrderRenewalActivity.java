@@ -159,7 +159,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
         renewalProductRecyclerview.setLayoutManager(new GridLayoutManager(this, 4));
         renewalAdapter = new RenewalAdapter();
         renewalAdapter.bindToRecyclerView(renewalProductRecyclerview);
-        renewalProductRecyclerview.addItemDecoration(new GridSpacingItemDecoration(4, JUtils.a(20.0F), false));
+        renewalProductRecyclerview.addItemDecoration(new GridSpacingItemDecoration(4, JUtils.dip2px(20.0F), false));
         renewalAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             LeaseRenewalEntity.DataBean.CycleArrBean bean = (LeaseRenewalEntity.DataBean.CycleArrBean) adapter.getItem(position);
             if (bean == null) return;
@@ -300,7 +300,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
                 // to payment.
                 if (selectedPayType == LEASE_PAY_TYPE_LOAN) {
                     if (!agreed) {
-                        ToastUtils.show("请先同意协议");
+                        ToastUtils.showToast("请先同意协议");
                         return;
                     }
                 }
@@ -325,8 +325,8 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
         if (data != null) {
             Glide.with(this)
                     .load(data.getGoods().getGoods_img())
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
                     .into(renewalProductPic);
             renewalProductName.setText(StringUtil.safeString(bean.getData().getGoods().getGoods_name()));
             renewalProductAttr.setText(StringUtil.safeString(bean.getData().getGoods().getSpe_str()));
@@ -399,8 +399,8 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
 
     @Override
     public void onRenewalSuccess() {
-        ToastUtils.show("续租成功");
-        EventBus.getDefault().c(new EventModel.LeaseOrderRefresh());
+        ToastUtils.showToast("续租成功");
+        EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
         finish();
     }
 
@@ -504,9 +504,9 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
      * The subscription is kept so onDestroy can stop the status queries.
      */
     private void startLoanPolling(int auditStat) {
-        pollSubscription = Observable.b(10L, TimeUnit.SECONDS)
-                .a(this::bindLifecycle)
-                .b(this::onPollEvent)
+        pollSubscription = Observable.timer(10L, TimeUnit.SECONDS)
+                .compose(this::bindLifecycle)
+                .doOnNext(this::onPollEvent)
                 .subscribe(aLong -> queryLoanStatus(auditStat,aLong));
 
     }

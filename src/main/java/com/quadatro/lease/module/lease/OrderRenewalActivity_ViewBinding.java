@@ -43,12 +43,12 @@ public class OrderRenewalActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.renewalProductPic = Utils.a(source, R.id.renewal_product_pic, "field 'renewalProductPic'", CustomRoundAngleImageView.class);
-        target.renewalProductName = Utils.a(source, R.id.renewal_product_name, "field 'renewalProductName'", TextView.class);
-        target.renewalProductAttr = Utils.a(source, R.id.renewal_product_attr, "field 'renewalProductAttr'", TextView.class);
-        target.renewalProductRecyclerview = Utils.a(source, R.id.renewal_product_recyclerview, "field 'renewalProductRecyclerview'", RecyclerView.class);
-        target.renewalProductEndTime = Utils.a(source, R.id.renewal_product_end_time, "field 'renewalProductEndTime'", TextView.class);
-        target.renewalProductBalance = Utils.a(source, R.id.renewal_product_balance, "field 'renewalProductBalance'", TextView.class);
+        target.renewalProductPic = Utils.findRequiredViewAsType(source, R.id.renewal_product_pic, "field 'renewalProductPic'", CustomRoundAngleImageView.class);
+        target.renewalProductName = Utils.findRequiredViewAsType(source, R.id.renewal_product_name, "field 'renewalProductName'", TextView.class);
+        target.renewalProductAttr = Utils.findRequiredViewAsType(source, R.id.renewal_product_attr, "field 'renewalProductAttr'", TextView.class);
+        target.renewalProductRecyclerview = Utils.findRequiredViewAsType(source, R.id.renewal_product_recyclerview, "field 'renewalProductRecyclerview'", RecyclerView.class);
+        target.renewalProductEndTime = Utils.findRequiredViewAsType(source, R.id.renewal_product_end_time, "field 'renewalProductEndTime'", TextView.class);
+        target.renewalProductBalance = Utils.findRequiredViewAsType(source, R.id.renewal_product_balance, "field 'renewalProductBalance'", TextView.class);
         // findRequiredView fails with this description if the layout lacks the view, and castView
         // fails if the view has another type.
         view = Utils.findRequiredView(source, R.id.tv_more_ext, "field 'tvMoreExt' and method 'onViewClicked'");
@@ -61,8 +61,8 @@ public class OrderRenewalActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rvPayType = Utils.a(source, R.id.rv_pay_type, "field 'rvPayType'", RecyclerView.class);
-        target.cbAgree = Utils.a(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+        target.rvPayType = Utils.findRequiredViewAsType(source, R.id.rv_pay_type, "field 'rvPayType'", RecyclerView.class);
+        target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.tv_jydkht, "field 'tvJydkht' and method 'onViewClicked'");
         target.tvJydkht = Utils.castView(view, R.id.tv_jydkht, "field 'tvJydkht'", TextView.class);
         viewJydkht = view;
@@ -90,7 +90,7 @@ public class OrderRenewalActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.renewalProductBottomBalance = Utils.a(source, R.id.renewal_product_bottom_balance, "field 'renewalProductBottomBalance'", TextView.class);
+        target.renewalProductBottomBalance = Utils.findRequiredViewAsType(source, R.id.renewal_product_bottom_balance, "field 'renewalProductBottomBalance'", TextView.class);
         // The payment button goes through the same debounce; the activity also disables it when a
         // payment is sent.
         view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
@@ -102,10 +102,10 @@ public class OrderRenewalActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llMoneyInfo = Utils.a(source, R.id.ll_money_info, "field 'llMoneyInfo'", LinearLayout.class);
-        target.cvPayType = Utils.a(source, R.id.cv_pay_type, "field 'cvPayType'", CardView.class);
-        target.llBottom = Utils.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        target.tvBottomTotalTip = Utils.a(source, R.id.tv_bottom_total_tip, "field 'tvBottomTotalTip'", TextView.class);
+        target.llMoneyInfo = Utils.findRequiredViewAsType(source, R.id.ll_money_info, "field 'llMoneyInfo'", LinearLayout.class);
+        target.cvPayType = Utils.findRequiredViewAsType(source, R.id.cv_pay_type, "field 'cvPayType'", CardView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.tvBottomTotalTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_total_tip, "field 'tvBottomTotalTip'", TextView.class);
     }
 
     /**

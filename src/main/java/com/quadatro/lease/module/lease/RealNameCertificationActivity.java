@@ -127,13 +127,13 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
         }
         // ImagePicker is a shared instance, so these settings also hold wherever else it is used.
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(false);
-        imagePicker.a(false, FreeCropImageView.CropMode.FREE);
-        imagePicker.b(false);
-        imagePicker.a(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.d(true);
-        imagePicker.a(CropImageView.Style.RECTANGLE);  //裁剪框的形状
+        imagePicker.setMultiMode(false);
+        imagePicker.setFreeCrop(false, FreeCropImageView.CropMode.FREE);
+        imagePicker.setCrop(false);
+        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
     }
 
     @Override
@@ -218,6 +218,10 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
                 tvOtherPhone.setVisibility(View.VISIBLE);
                 llOtherPhoneInfo.setVisibility(View.GONE);
                 break;
+            case R.id.tv_other_info_confirm:
+                //确认新手机号，验证通过后作为租赁手机号显示
+                presenter.sendSmsCode(btnGetCode, "save", etNewPhone.getText().toString(), etCode.getText().toString());
+                break;
             default:
                 break;
         }
@@ -242,11 +246,11 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
 
     public void requestCameraPermission(boolean fromUserAction) {
         AndPermission.with(this)
-                .a(Permission.b)
-                .a((requestCode, rationale) -> showPermissionRationale(requestCode, rationale))
-                .a(new PermissionListener() {
+                .permission(Permission.CAMERA)
+                .rationale((requestCode, rationale) -> showPermissionRationale(requestCode, rationale))
+                .callback(new PermissionListener() {
                     @Override
-                    public void a(int requestCode, @NonNull List<String> grantPermissions) {
+                    public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                         if (!useCamera) {
                             Intent intent = new Intent(context, ImageGridActivity.class);
                             startActivityForResult(intent, 17);
@@ -281,10 +285,10 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
                     }
 
                     @Override
-                    public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                         ToastUtils.showToast("相机/图库、存储权限获取失败，请打开系统设置开启权限");
                     }
-                }).b();
+                }).start();
     }
 
     private void showPermissionRationale(int requestCode, Rationale rationale) {
@@ -294,12 +298,12 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
                 "取消", "去授权", new ConfirmDialogUtil.OnClickListener() {
                     @Override
                     public void onCancel() {
-                        rationale.a();
+                        rationale.cancel();
                     }
 
                     @Override
                     public void onConfirm() {
-                        rationale.c();
+                        rationale.resume();
                     }
                 }, "showPermissionDialog");
     }
@@ -334,7 +338,7 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
      * 压缩后上传身份证照片进行识别
      */
     private void compressAndUpload(String path) {
-        if (ImagePicker.getInstance().c) {
+        if (ImagePicker.getInstance().isFreeCrop) {
             imageFile = new File(CommUtil.getInstance().getCropPicDir());
         } else {
             imageFile = CommUtil.getInstance().getCacheFile(getApplicationContext(), "image");
@@ -344,8 +348,8 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
             imageFile.mkdirs();
         }
         Luban.with(this).load(new File(path))
-                .a(100)
-                .b(imageFile.getAbsolutePath())
+                .ignoreBy(100)
+                .setTargetDir(imageFile.getAbsolutePath())
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -377,7 +381,7 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
                     public void onError(Throwable e) {
                         presenter.hideLoading();
                     }
-                }).a();
+                }).launch();
     }
 
 
@@ -445,9 +449,9 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
             etIdCard.setText(idNumber);
             // Previews the compressed front image at 400x200, with bg_face as the fallback
             // drawable.
-            Glide.with(this).load(new File(imagePaths[0])).a(R.drawable.bg_face).b(R.drawable.bg_face)
+            Glide.with(this).load(new File(imagePaths[0])).placeholder(R.drawable.bg_face).error(R.drawable.bg_face)
                     .override(400, 200)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(ivSfzFace);
         }
     }
@@ -460,9 +464,9 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
             issuingAuthority = dataBean.getQzjg();
             // The user may edit this. submitCertification re-reads the text field.
             etQfjg.setText(issuingAuthority);
-            Glide.with(this).load(new File(imagePaths[1])).a(R.drawable.bg_back).b(R.drawable.bg_back)
+            Glide.with(this).load(new File(imagePaths[1])).placeholder(R.drawable.bg_back).error(R.drawable.bg_back)
                     .override(400, 200)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(ivSfzBack);
         }
     }

@@ -60,7 +60,7 @@ public class RealNameCertificationActivity_ViewBinding implements Unbinder {
     // Debounced listener, so near-simultaneous taps on bound views do not all reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -70,7 +70,7 @@ public class RealNameCertificationActivity_ViewBinding implements Unbinder {
     viewTvOtherPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -83,7 +83,7 @@ public class RealNameCertificationActivity_ViewBinding implements Unbinder {
     viewLlFace = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -91,7 +91,7 @@ public class RealNameCertificationActivity_ViewBinding implements Unbinder {
     viewLlBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -99,7 +99,7 @@ public class RealNameCertificationActivity_ViewBinding implements Unbinder {
     viewTvOtherInfoCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -107,7 +107,7 @@ public class RealNameCertificationActivity_ViewBinding implements Unbinder {
     viewTvOtherInfoConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -115,7 +115,7 @@ public class RealNameCertificationActivity_ViewBinding implements Unbinder {
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

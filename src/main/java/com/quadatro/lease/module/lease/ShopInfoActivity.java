@@ -108,8 +108,8 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
     @Override
     protected void initView() {
         ZoomMediaUtil.initLoader();
-        srl.c(true);
-        srl.b(true);
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(true);
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -225,7 +225,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rvComments.getLayoutParams();
                 // The enlarged bottom margin gives the list room to scroll the tapped comment
                 // above the dialog.
-                layoutParams.bottomMargin = ScreenUtils.c();
+                layoutParams.bottomMargin = ScreenUtils.getScreenHeight();
                 rvComments.setLayoutParams(layoutParams);
                 LinearLayout viewByPosition = (LinearLayout) adapter.getViewByPosition(position, R.id.ll_comment);
                 // The 600 ms delay lets the dialog and keyboard lay out before screen positions
@@ -323,21 +323,21 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
     public void finishRefresh() {
         // srl is checked for null because a response can arrive after the views are unbound.
         if (srl != null) {
-            srl.b();
+            srl.finishRefresh();
         }
     }
 
     @Override
     public void finishLoadMore() {
         if (srl != null) {
-            srl.c();
+            srl.finishLoadMore();
         }
     }
 
     @Override
     public void setNoMoreData() {
         if (srl != null) {
-            srl.e();
+            srl.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -97,14 +97,14 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
 
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             if (requestCode == 100) {
                 // Slots left under the cap. For example, 3 chosen of 9 leaves 6, and that is
                 // passed to the picker.
                 int availableSelectCount = maxPhotoCount - selectedImages.size();
                 if (fromGallery) {
-                    ImagePicker.a().a(true);
-                    ImagePicker.a().a(availableSelectCount);
+                    ImagePicker.getInstance().setMultiMode(true);
+                    ImagePicker.getInstance().setSelectLimit(availableSelectCount);
                     Intent intent = new Intent(context, ImageGridActivity.class);
                     startActivityForResult(intent, 17);
                 } else {
@@ -123,9 +123,9 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             if (requestCode == 200) {
-                if (AndPermission.b(context, deniedPermissions)) {
+                if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                     ToastUtils.showToast("相机权限获取失败，请打开系统设置开启权限");
                 } else {
                     ToastUtils.showToast("相机权限获取失败");
@@ -138,23 +138,23 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
     protected void initData() {
         initToolbar();
         setTitleText("发表评价");
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(true);
-        imagePicker.a(false, FreeCropImageView.CropMode.FREE);
-        imagePicker.b(false);
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.d(true);
-        imagePicker.a(maxPhotoCount);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setMultiMode(true);
+        imagePicker.setFreeCrop(false, FreeCropImageView.CropMode.FREE);
+        imagePicker.setCrop(false);
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxPhotoCount);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
         // Missing extras become empty strings, so setText and the image load never receive null.
         if (getIntent() != null) {
             orderId = StringUtil.nullToEmpty(getIntent().getStringExtra("order_id"));
             tvGoodsName.setText(StringUtil.nullToEmpty(getIntent().getStringExtra("name")));
             Glide.with(this)
                     .load(StringUtil.nullToEmpty(getIntent().getStringExtra("img")))
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
                     .into(ivGoodsImg);
             tvGoodsGspe.setText(StringUtil.nullToEmpty(getIntent().getStringExtra("msg")));
         }
@@ -171,7 +171,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         photoAdapter = new PhotoAddAdapter(this, selectedImages, 9, R.drawable.icon_lease_add_comment_add_photo);
         rvPhotoList.setAdapter(photoAdapter);
         rvPhotoList.setLayoutManager(new GridLayoutManager(this, 5));
-        rvPhotoList.addItemDecoration(new SpaceItemDecoration(5, JUtils.a(10f)));
+        rvPhotoList.addItemDecoration(new SpaceItemDecoration(5, JUtils.dip2px(10f)));
         photoAdapter.setItemClickListener((view1, position) -> onPhotoItemClick(view1, position));
         photoAdapter.setOnRemoveClickListener(position -> removePhoto(position));
         presenter = new SubmitCommentPresenter(this, this);
@@ -195,7 +195,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         } else {
             hideKeyboard();
             ActionSheetDialogUtil.getInstance()
-                    .showActionSheet(this, new String[]{"拍照", "从手机相册选择"}, which -> onPhotoSourceSelected(which));
+                    .show(this, new String[]{"拍照", "从手机相册选择"}, which -> onPhotoSourceSelected(which));
         }
     }
 
@@ -229,12 +229,12 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
      * Request code 100 is the one the grant callback checks before opening a picker.
      */
     private void requestCameraPermission() {
-        AndPermission.a(this)
-                .a(100)
-                .a(Permission.b, Permission.i)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(this)
+                .requestCode(100)
+                .permission(Permission.CAMERA, Permission.STORAGE)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     /**
@@ -265,12 +265,12 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
 
         cancle.setOnClickListener(v -> {
             dialog.dismiss();
-            rationale.a();
+            rationale.cancel();
         });
 
         confirm.setOnClickListener(v -> {
             dialog.dismiss();
-            rationale.c();
+            rationale.resume();
         });
     }
 
@@ -296,7 +296,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
                         selectedImagePaths.clear();
                         for (String path : images) {
                             ImageItem image = new ImageItem();
-                            image.g = Uri.fromFile(new File(path));
+                            image.uri = Uri.fromFile(new File(path));
                             selectedImages.add(image);
                             selectedImagePaths.add(path);
                         }
@@ -324,19 +324,19 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
                 for (ImageItem image : images) {
                     boolean exsits = false;
                     for (ImageItem item : selectedImages) {
-                        if (item.g.getPath().equals(image.g.getPath())) {
+                        if (item.uri.getPath().equals(image.uri.getPath())) {
                             exsits = true;
                             break;
                         }
                     }
                     if (!exsits) {
-                        selectedImagePaths.add(UriUtils.a(image.g).getAbsolutePath());
+                        selectedImagePaths.add(UriUtils.uri2File(image.uri).getAbsolutePath());
                         selectedImages.add(image);
                     }
                 }
             } else {
                 for (ImageItem image : images) {
-                    selectedImagePaths.add(UriUtils.a(image.g).getAbsolutePath());
+                    selectedImagePaths.add(UriUtils.uri2File(image.uri).getAbsolutePath());
                 }
                 selectedImages.addAll(images);
             }
@@ -351,8 +351,8 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         if (entity.getData() != null) {
             Glide.with(this)
                     .load(entity.getData().getGoods_img())
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
                     .into(ivGoodsImg);
             tvGoodsName.setText(StringUtil.nullToEmpty(entity.getData().getGoods_name()));
             tvGoodsGspe.setText(StringUtil.nullToEmpty(entity.getData().getSpe_str()));
@@ -374,7 +374,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
                 if (selectedImages.size() > 0) {
                     ArrayList<String> pathList = new ArrayList<>();
                     for (ImageItem imageItem : selectedImages) {
-                        pathList.add(UriUtils.a(imageItem.g).getAbsolutePath());
+                        pathList.add(UriUtils.uri2File(imageItem.uri).getAbsolutePath());
                     }
                     CommCompressionUtils.compress(this, pathList, new CommCompressionUtils.OnCompressListener() {
                         @Override

@@ -24,8 +24,8 @@ public class PermissionTipActivity_ViewBinding implements Unbinder {
     public PermissionTipActivity_ViewBinding(final PermissionTipActivity target, View view) {
         this.target = target;
 
-        target.tvMsg = Utils.a(view, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-        View view1 = Utils.a(view, R.id.btn_agree, "method 'onViewClicked'");
+        target.tvMsg = Utils.findRequiredViewAsType(view, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+        View view1 = Utils.findRequiredView(view, R.id.btn_agree, "method 'onViewClicked'");
         agreeButtonView = view1;
         // The debouncing listener drops rapid repeat taps, so a double tap does not start
         // IndexActivity twice.

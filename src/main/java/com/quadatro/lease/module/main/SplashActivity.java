@@ -62,10 +62,10 @@ public class SplashActivity extends BaseActivity {
         btnSkip.setText("跳过 " + countdownSeconds + "s");
         // Ticks every second on a background scheduler but is observed on the main thread, so the
         // button text and navigation run on the UI thread.
-        timerSubscription = Observable.a(1L, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(tick -> {
+        timerSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     countdownSeconds--;
                     if (countdownSeconds > 0) {
                         btnSkip.setText("跳过 " + countdownSeconds + "s");

@@ -22,7 +22,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity target, View view) {
         this.target = target;
 
-        target.btnSkip = Utils.a(view, R.id.btn_skip, "field 'btnSkip'", Button.class);
+        target.btnSkip = Utils.findRequiredViewAsType(view, R.id.btn_skip, "field 'btnSkip'", Button.class);
     }
 
     @Override

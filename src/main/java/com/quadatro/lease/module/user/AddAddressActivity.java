@@ -81,49 +81,49 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AddAddressActivity extends BaseActivity implements AddAddrView {
-    @BindView
+    @BindView(R.id.icon_clear)
     ImageView iconClear;
-    @BindView
+    @BindView(R.id.et_search)
     EditTextView etSearch;
-    @BindView
+    @BindView(R.id.et_username)
     EditTextView etUserName;
-    @BindView
+    @BindView(R.id.et_phone)
     EditTextView etPhone;
-    @BindView
+    @BindView(R.id.et_no)
     EditTextView etNo;
-    @BindView
+    @BindView(R.id.ll_search)
     LinearLayout llSearch;
-    @BindView
+    @BindView(R.id.mapView)
     MapView mapView;
-    @BindView
+    @BindView(R.id.ll_center_info)
     FrameLayout llCenterInfo;
-    @BindView
+    @BindView(R.id.icon_map_center)
     ImageView iconMapCenter;
-    @BindView
+    @BindView(R.id.ll_get_location)
     LinearLayout llGetLocation;
-    @BindView
+    @BindView(R.id.ll_address_info)
     LinearLayout llAddressInfo;
-    @BindView
+    @BindView(R.id.btn_choose)
     Button btnChoose;
-    @BindView
+    @BindView(R.id.ll_page)
     LinearLayout llPage;
-    @BindView
+    @BindView(R.id.rv_add_list)
     RecyclerView rvAddressLsit;
-    @BindView
+    @BindView(R.id.maskView)
     View maskView;
-    @BindView
+    @BindView(R.id.fl_map_content)
     FrameLayout flMapContent;
-    @BindView
+    @BindView(R.id.ll_address_list)
     LinearLayout llAddressList;
-    @BindView
+    @BindView(R.id.srl)
     SmartRefreshLayout srl;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView
+    @BindView(R.id.tv_address_info)
     TextView tvAddressInfo;
-    @BindView
+    @BindView(R.id.tv_center_info)
     TextView tvCenterInfo;
-    @BindView
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
     //百度地图
     private BaiduMap baiduMap;
@@ -157,7 +157,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
     private RationaleListener rationaleListener = (requestCode, rationale) -> showRationaleDialog(requestCode, rationale);
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             // 100 is the request code used in requestLocationPermission; results for other codes
             // are ignored.
             if (requestCode == 100) {
@@ -166,12 +166,12 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             if (requestCode == 100) {
-                if (AndPermission.b(context, deniedPermissions)) {
-                    ToastUtils.show("获取手机信息/定位/读写存储权限失败，请打开系统设置开启权限");
+                if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
+                    ToastUtils.showToast("获取手机信息/定位/读写存储权限失败，请打开系统设置开启权限");
                 } else {
-                    ToastUtils.show("获取手机信息/定位/读写存储权限失败");
+                    ToastUtils.showToast("获取手机信息/定位/读写存储权限失败");
                 }
             }
         }
@@ -226,7 +226,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
             @Override
             public void onGetPoiResult(PoiResult poiResult) {
                 LogUtil.log("onGetPoiResult", poiResult.error + "///" + poiResult.status + "///");
-                srl.c();
+                srl.finishLoadMore();
                 if (poiResult.getAllPoi() == null) return;
                 if (selectedLatLng == null && poiResult.getCurrentPageNum() < 1) {
                     moveMapTo(selectedLatLng);
@@ -277,9 +277,9 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
                     initialPoi.setLocation(selectedPoi.getLocation());
                     selectedLatLng = selectedPoi.getLocation();
                     moveMapTo(selectedLatLng);
-                    setMapHeight((ScreenUtils.c() - BarUtils.a() - JUtils.a(44) - JUtils.a(45)) * 2);
+                    setMapHeight((ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - JUtils.dip2px(44) - JUtils.dip2px(45)) * 2);
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) llContent.getLayoutParams();
-                    lp.topMargin = JUtils.a(90);
+                    lp.topMargin = JUtils.dip2px(90);
                     llContent.setLayoutParams(lp);
                 }
             }
@@ -288,7 +288,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 if (reverseGeoCodeResult.getPoiList() != null) {
                     LogUtil.log("onGetReverseGeoCodeResult", reverseGeoCodeResult.error + "///" + reverseGeoCodeResult.status + "///");
-                    srl.c();
+                    srl.finishLoadMore();
                     if (reverseGeoCodeResult.getPoiList() == null) return;
                     // A reverse-geocode result always replaces the whole list and clears the
                     // selection; the first POI's name labels the centre pin.
@@ -308,7 +308,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
         initMap();
         requestLocationPermission();
         maskView.setOnTouchListener((v, event) -> onMaskTouch(v, event));
-        srl.b(false);
+        srl.setEnableLoadMore(false);
         srl.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         //设置列表适配器
         addressAdapter = new AddAddressAdapter();
@@ -328,7 +328,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
         if (event != null && (keyCode == KeyEvent.KEYCODE_ENTER || event.getAction() == KeyEvent.KEYCODE_SEARCH)) {
             hideAddressList();
             requestSuggestions(city, etSearch.getText().toString());
-            KeyboardUtils.a(AddAddressActivity.this);
+            KeyboardUtils.hideSoftInput(AddAddressActivity.this);
         }
         // Returning false lets the key event go on to the edit text's own handling.
         return false;
@@ -361,7 +361,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
     private void onAddressItemClick(BaseQuickAdapter adapter, View view, int position) {
         ((AddAddressAdapter) adapter).setSelectedPosition(position);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) llContent.getLayoutParams();
-        lp.topMargin = JUtils.a(90);
+        lp.topMargin = JUtils.dip2px(90);
         llContent.setLayoutParams(lp);
         // The row is read from the adapter's current data, which is either poiList or
         // suggestionList depending on the mode.
@@ -372,7 +372,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
         tvAddressInfo.setText(selectedPoi.getAddress());
         // Clearing the text also hides the clear icon through the TextWatcher.
         etSearch.setText("");
-        KeyboardUtils.a(AddAddressActivity.this);
+        KeyboardUtils.hideSoftInput(AddAddressActivity.this);
         moveMapTo(selectedPoi.getLocation());
         llAddressInfo.setVisibility(View.VISIBLE);
         showSearchMode();
@@ -393,7 +393,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
     }
 
     private void initMap() {
-        setMapHeight(ScreenUtils.c() - BarUtils.a() - JUtils.a(44) - JUtils.a(65) + JUtils.a(400));
+        setMapHeight(ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - JUtils.dip2px(44) - JUtils.dip2px(65) + JUtils.dip2px(400));
         mapView.showZoomControls(false);
         baiduMap = mapView.getMap();
         baiduMap.setMyLocationEnabled(true);
@@ -440,12 +440,12 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
         if (BdLocationUtil.getInstance().isGpsEnabled(AddAddressActivity.this)) {
             // Location is requested only when GPS is on; otherwise the GPS dialog is shown and its
             // click handler does nothing.
-            AndPermission.a(AddAddressActivity.this)
-                    .a(100)
-                    .a("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                    .a(rationaleListener)
-                    .a(permissionListener)
-                    .b();
+            AndPermission.with(AddAddressActivity.this)
+                    .requestCode(100)
+                    .permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                    .rationale(rationaleListener)
+                    .callback(permissionListener)
+                    .start();
         } else {
             BdLocationUtil.getInstance().showGpsDialog(AddAddressActivity.this, (dialog, which) -> onLocationDialogConfirm(dialog, which));
         }
@@ -457,12 +457,12 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
                 "取消", "去授权", new ConfirmDialogUtil.OnClickListener() {
                     @Override
                     public void onCancel() {
-                        rationale.a();
+                        rationale.cancel();
                     }
 
                     @Override
                     public void onConfirm() {
-                        rationale.c();
+                        rationale.resume();
                     }
                 }, "locationDialog");
     }
@@ -531,11 +531,11 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
         llContent.animate().setDuration(400).translationY((float) llContent.getMeasuredHeight());
         llAddressList.animate().setDuration(400).translationY(0);
         FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) llAddressList.getLayoutParams();
-        lp1.height = JUtils.a(400);
+        lp1.height = JUtils.dip2px(400);
         llAddressList.setLayoutParams(lp1);
-        setMapHeight(ScreenUtils.c() - BarUtils.a() - JUtils.a(44) - JUtils.a(65) + JUtils.a(400));
+        setMapHeight(ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - JUtils.dip2px(44) - JUtils.dip2px(65) + JUtils.dip2px(400));
         addressAdapter.setNewData(new ArrayList<>());
-        srl.f();
+        srl.resetNoMoreData();
         pageNum = 0;
         reverseGeocode(selectedLatLng);
     }
@@ -548,17 +548,17 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
         llSearch.setVisibility(View.GONE);
         maskView.setVisibility(View.VISIBLE);
         llContent.animate().setDuration(400).translationY(0);
-        llAddressList.animate().setDuration(400).translationY(JUtils.a(llAddressList.getMeasuredHeight()));
-        setMapHeight((ScreenUtils.c() - BarUtils.a() - JUtils.a(44) - JUtils.a(45)) * 2);
+        llAddressList.animate().setDuration(400).translationY(JUtils.dip2px(llAddressList.getMeasuredHeight()));
+        setMapHeight((ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - JUtils.dip2px(44) - JUtils.dip2px(45)) * 2);
         pageNum = 0;
     }
 
     private void hideAddressList() {
         llGetLocation.setVisibility(View.GONE);
-        srl.b(false);
+        srl.setEnableLoadMore(false);
         maskView.setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams lp0 = (FrameLayout.LayoutParams) llAddressList.getLayoutParams();
-        int end = ScreenUtils.c() - BarUtils.a() - JUtils.a(44) - JUtils.a(80);
+        int end = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - JUtils.dip2px(44) - JUtils.dip2px(80);
         // Animates from the list's current height to the target; the same LayoutParams object is
         // changed on every frame and set again.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(lp0.height, end);
@@ -576,10 +576,10 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
 
     private void expandAddressList() {
         llGetLocation.setVisibility(View.VISIBLE);
-        srl.b(true);
+        srl.setEnableLoadMore(true);
         maskView.setVisibility(View.GONE);
         FrameLayout.LayoutParams lp0 = (FrameLayout.LayoutParams) llAddressList.getLayoutParams();
-        int end = JUtils.a(400);
+        int end = JUtils.dip2px(400);
         ValueAnimator valueAnimator = ValueAnimator.ofInt(lp0.height, end);
         valueAnimator.setDuration(400);
         valueAnimator.addUpdateListener(animation -> updateExpandHeight(lp0, animation));
@@ -622,7 +622,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
         suggestionSearch.requestSuggestion(new SuggestionSearchOption().city(city).keyword(keyword));
     }
 
-    @OnClick
+    @OnClick({R.id.icon_clear, R.id.ll_get_location, R.id.btn_choose, R.id.btn_edit, R.id.btn_save})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.btn_edit://编辑地址
@@ -630,9 +630,9 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
                 // The same GPS and permission gate as on start: without the permission it asks
                 // again, with it the nearby list opens.
                 if (BdLocationUtil.getInstance().isGpsEnabled(AddAddressActivity.this)) {
-                    if (!AndPermission.a(AddAddressActivity.this, Permission.d)) {
+                    if (!AndPermission.hasPermission(AddAddressActivity.this, Permission.LOCATION)) {
                         requestLocationPermission();
-                    } else if (AndPermission.a(AddAddressActivity.this, Permission.d)) {
+                    } else if (AndPermission.hasPermission(AddAddressActivity.this, Permission.LOCATION)) {
                         showAddressList();
                     }
                 } else {
@@ -641,12 +641,12 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
                 break;
             case R.id.btn_save://保存地址
                 if (selectedPoi == null) {
-                    ToastUtils.show("请选择地址");
+                    ToastUtils.showToast("请选择地址");
                     return;
                 }
                 // The converted coordinate is sent as the two numbers joined by a comma;
                 // showAddressInfo splits the stored value on the same comma.
-                double[] bd09 = OpenLocalMapUtil.toServerCoordinate(selectedPoi.getLocation().latitude, selectedPoi.getLocation().longitude);
+                double[] bd09 = OpenLocalMapUtil.bd09ToGcj02(selectedPoi.getLocation().latitude, selectedPoi.getLocation().longitude);
                 String coordinate = bd09[0] + "," + bd09[1];
                 // addressId goes as text, "-1" for a new address; isDefault keeps the flag loaded
                 // for an edit and is 0 otherwise.
@@ -662,7 +662,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
                 break;
             case R.id.icon_clear:
                 etSearch.setText("");
-                KeyboardUtils.a(AddAddressActivity.this);
+                KeyboardUtils.hideSoftInput(AddAddressActivity.this);
                 expandAddressList();
                 break;
             case R.id.ll_get_location:
@@ -712,13 +712,13 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
             // position arrives later in onGetGeoCodeResult.
             if (!StringUtil.isEmpty(bean.getCoordinate())) {
                 //百度坐标
-                double[] doubles = OpenLocalMapUtil.toMapCoordinate(Double.parseDouble(bean.getCoordinate().split(",")[0]), Double.parseDouble(bean.getCoordinate().split(",")[1]));
+                double[] doubles = OpenLocalMapUtil.gcj02ToBd09(Double.parseDouble(bean.getCoordinate().split(",")[0]), Double.parseDouble(bean.getCoordinate().split(",")[1]));
                 // The converted pair is read as longitude first, latitude second.
                 selectedPoi.setLocation(new LatLng(doubles[1], doubles[0]));
                 moveMapTo(selectedPoi.getLocation());
-                setMapHeight((ScreenUtils.c() - BarUtils.a() - JUtils.a(44) - JUtils.a(45)) * 2);
+                setMapHeight((ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - JUtils.dip2px(44) - JUtils.dip2px(45)) * 2);
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) llContent.getLayoutParams();
-                lp.topMargin = JUtils.a(90);
+                lp.topMargin = JUtils.dip2px(90);
                 llContent.setLayoutParams(lp);
                 selectedLatLng = selectedPoi.getLocation();
             } else {

@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     // The phone must be 11 characters after trimming, e.g. "13800000000", and no
                     // countdown may be running. This is the updateButtonStates rule, repeated here
                     // so the text colour changes with it.
-                    if (!StringUtil.isEmpty(s.toString()) && s.toString().trim().length() == 11 && CommUtil.getInstance().getCountdownRemaining() <= 0) {
+                    if (!StringUtil.isEmpty(s.toString()) && s.toString().trim().length() == 11 && CommUtil.getInstance().getSmsCountdownRemaining() <= 0) {
                         btnGetCode.setEnabled(true);
                         btnGetCode.setTextColor(ContextCompat.getColor(LoginActivity.this, R.color.zw_blue));
                     } else {
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         presenter = new LoginPresenter(this, this);
 
         // 检查是否有正在进行的验证码倒计时
-        long remainingTime = CommUtil.getInstance().getCountdownRemaining();
+        long remainingTime = CommUtil.getInstance().getSmsCountdownRemaining();
         // A countdown started on an earlier screen is still held by CommUtil. Resuming it keeps
         // the code button locked for the remaining time.
         if (remainingTime > 0) {
@@ -239,9 +239,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
         tvAgree.setMovementMethod(LinkMovementMethod.getInstance());//不加这一句无法点击有效，这行代码意只能是对TextView控件
 
         Intent registrationIntent = new Intent(LoginActivity.this, WebActivity.class);
-        registrationIntent.putExtra("URL_H5", Constants.REGISTER_AGREEMENT_URL);
+        registrationIntent.putExtra("URL_H5", Constants.registerUrl);
         Intent privacyIntent = new Intent(LoginActivity.this, WebActivity.class);
-        privacyIntent.putExtra("URL_H5", Constants.PRIVACY_POLICY_URL);
+        privacyIntent.putExtra("URL_H5", Constants.privacyPolicyUrl);
 
         // Only the first occurrence of 遥米 is coloured, as a 2-character span.
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.zw_blue)),
@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (loginType == 1) {
             // 验证码登录 - 手机号11位且无倒计时时可获取验证码，验证码6位时可登录
             btnGetCode.setEnabled(etPhone.getText().toString().trim().length() == 11
-                    && CommUtil.getInstance().getCountdownRemaining() <= 0);
+                    && CommUtil.getInstance().getSmsCountdownRemaining() <= 0);
             btnLogin.setEnabled(etPhone.getText().toString().trim().length() == 11
                     && etCode.getText().toString().trim().length() == 6);
         } else if (loginType == 2) {
@@ -283,8 +283,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void onViewClicked(View view) {
         // These are read on every click, though only login uses them. location is
         // "longitude,latitude", e.g. "120.1,30.2".
-        String deviceNumber = CommUtil.getInstance().getDeviceNumber();
-        String location = CommUtil.getInstance().getLongitude() + "," + CommUtil.getInstance().getLatitude();
+        String deviceNumber = CommUtil.getInstance().getDeviceId();
+        String location = CommUtil.getInstance().getMyLocation()[1] + "," + CommUtil.getInstance().getMyLocation()[0];
 
         switch (view.getId()) {
             // 关闭
@@ -320,10 +320,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
             case R.id.btn_login:
                 // Repeat taps inside CommUtil's fast-click window are dropped before the agreement
                 // check.
-                if (CommUtil.getInstance().isFastClick()) return;
+                if (CommUtil.getInstance().isRepeatClick()) return;
 
                 if (!agreed) {
-                    ToastUtils.show("请先同意协议");
+                    ToastUtils.showToast("请先同意协议");
                     return;
                 }
                 // Phone, code and password are all sent trimmed.

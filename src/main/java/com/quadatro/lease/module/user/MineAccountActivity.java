@@ -1,6 +1,7 @@
 package com.quadatro.lease.module.user;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -79,15 +80,15 @@ public class MineAccountActivity extends BaseActivity implements MineAccountView
         initToolbar();
         setTitleText("个人资料");
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(false);
-        imagePicker.a(false, FreeCropImageView.CropMode.SQUARE);
-        imagePicker.b(true);
+        imagePicker.setMultiMode(false);
+        imagePicker.setFreeCrop(false, FreeCropImageView.CropMode.SQUARE);
+        imagePicker.setCrop(true);
         // Both sizes are 0.6 times the same value, truncated by the int cast, so 1080 gives 648.
-        imagePicker.b((int) (0.6 * JUtils.a()));
-        imagePicker.c((int) (0.6 * JUtils.a()));
+        imagePicker.setFocusWidth((int) (0.6 * JUtils.getScreenWidth()));
+        imagePicker.setFocusHeight((int) (0.6 * JUtils.getScreenWidth()));
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.d(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setSaveRectangle(true);
         imagePicker.setStyle(CropImageView.Style.CIRCLE);//设置圆行剪切
     }
 
@@ -129,23 +130,23 @@ public class MineAccountActivity extends BaseActivity implements MineAccountView
                 // The picker opens only after the permission is granted. Request code 17 must
                 // match the check in onActivityResult.
                 AndPermission.with(this)
-                        .a(Permission.b)
-                        .a((requestCode, rationale) -> {
+                        .permission(Permission.CAMERA)
+                        .rationale((requestCode, rationale) -> {
                             showPermissionRationale(requestCode, rationale);
                         })
-                        .a(new PermissionListener() {
+                        .callback(new PermissionListener() {
                             @Override
-                            public void a(int requestCode, @NonNull List<String> grantedPermissions) {
+                            public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                                 Intent intentPhoto = new Intent(context, ImageGridActivity.class);
                                 startActivityForResult(intentPhoto, 17);
                             }
 
                             @Override
-                            public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+                            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                                 ToastUtils.showToast("相机/图库、存储权限获取失败，请打开系统设置开启权限");
                             }
                         })
-                        .b();
+                        .start();
                 break;
             //实名认证
             case R.id.ll_auth:
@@ -177,12 +178,12 @@ public class MineAccountActivity extends BaseActivity implements MineAccountView
                 "取消", "去授权", new ConfirmDialogUtil.OnClickListener() {
                     @Override
                     public void onCancel() {
-                        rationale.a();
+                        rationale.cancel();
                     }
 
                     @Override
                     public void onConfirm() {
-                        rationale.c();
+                        rationale.resume();
                     }
                 }, "showPermissionDialog");
     }
@@ -193,8 +194,8 @@ public class MineAccountActivity extends BaseActivity implements MineAccountView
         if (myInfoEntity.getData() != null) {
             Glide.with(this)
                     .load(myInfoEntity.getData().getAvatar())
-                    .a(R.drawable.icon_avatr_def)
-                    .b(R.drawable.icon_avatr_def)
+                    .placeholder(R.drawable.icon_avatr_def)
+                    .error(R.drawable.icon_avatr_def)
                     .into(ivAvatar);
 
             urgentFlag = myInfoEntity.getData().getIs_urgent();
@@ -211,12 +212,12 @@ public class MineAccountActivity extends BaseActivity implements MineAccountView
     public void showAvatar(String avatarUrl) {
         Glide.with(this)
                 .load(avatarUrl)
-                .a(R.drawable.icon_avatr_def)
-                .b(R.drawable.icon_avatr_def)
+                .placeholder(R.drawable.icon_avatr_def)
+                .error(R.drawable.icon_avatr_def)
                 .into(ivAvatar);
         // Sends a LeaseIndexRefresh event to the default EventBus so other screens can reload
         // after the avatar changes.
-        EventBus.getDefault().c(new EventModel.LeaseIndexRefresh());
+        EventBus.getDefault().post(new EventModel.LeaseIndexRefresh());
     }
 
     @Override
@@ -224,7 +225,7 @@ public class MineAccountActivity extends BaseActivity implements MineAccountView
         // Clearing focus ends editing. A null name is stored as an empty string.
         etName.clearFocus();
         CommUtil.getInstance().saveAppString("username", StringUtil.nullToEmpty(username));
-        EventBus.getDefault().c(new EventModel.LeaseIndexRefresh());
+        EventBus.getDefault().post(new EventModel.LeaseIndexRefresh());
     }
 
     @Override
@@ -236,9 +237,9 @@ public class MineAccountActivity extends BaseActivity implements MineAccountView
             if (data != null) {
                 // Only the first picked item is used.
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-                String picPath = images.get(0).g;
-                picPath = UriUtils.a(picPath).getAbsolutePath();
-                if (ImagePicker.getInstance().c) {
+                Uri picUri = images.get(0).uri;
+                String picPath = UriUtils.uri2File(picUri).getAbsolutePath();
+                if (ImagePicker.getInstance().isFreeCrop) {
                     imageFile = new File(CommUtil.getInstance().getCropPicDir());
                 } else {
                     imageFile = CommUtil.getInstance().getCacheFile(getApplicationContext(), "image");

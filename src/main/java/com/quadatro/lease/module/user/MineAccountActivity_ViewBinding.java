@@ -38,50 +38,50 @@ public class MineAccountActivity_ViewBinding implements Unbinder {
     View view;
     // iv_avatar is both a bound field and a click target, so its view is kept for clearing the
     // listener in unbind.
-    view = Utils.a(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onClick'");
-    target.ivAvatar = Utils.b(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onClick'");
+    target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     ivAvatarView = view;
     // Every clickable view routes to the single onClick, which switches on the view id. The
     // debouncing listener drops clicks that come in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.etName = Utils.a(source, R.id.et_name, "field 'etName'", EditTextView.class);
-    target.tvPhone = Utils.a(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvAuth = Utils.a(source, R.id.tv_auth, "field 'tvAuth'", TextView.class);
-    target.tvLineUser = Utils.a(source, R.id.tv_line_user, "field 'tvLineUser'", TextView.class);
-    view = Utils.a(source, R.id.ll_avatar, "method 'onClick'");
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditTextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvAuth = Utils.findRequiredViewAsType(source, R.id.tv_auth, "field 'tvAuth'", TextView.class);
+    target.tvLineUser = Utils.findRequiredViewAsType(source, R.id.tv_line_user, "field 'tvLineUser'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_avatar, "method 'onClick'");
     llAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_auth, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_auth, "method 'onClick'");
     llAuthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_link_user, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_link_user, "method 'onClick'");
     llLinkUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.ll_unRegister, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_unRegister, "method 'onClick'");
     llUnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

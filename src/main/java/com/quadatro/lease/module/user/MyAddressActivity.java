@@ -83,8 +83,8 @@ public class MyAddressActivity extends BaseActivity implements PageView,MyAddres
 
         myAddressRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAddressRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .a(ContextCompat.getColor(this, R.color.windowbgColor))
-                .b(2).b());
+                .color(ContextCompat.getColor(this, R.color.windowbgColor))
+                .size(2).build());
         adapter = new MyAddressAdapter();
         adapter.bindToRecyclerView(myAddressRecyclerView);
         adapter.setEmptyView(createEmptyView("暂无地址"));
@@ -159,7 +159,7 @@ public class MyAddressActivity extends BaseActivity implements PageView,MyAddres
     private void startAddressActivity(Class<? extends BaseActivity> target,int clickType,int id){
 
         // Repeated fast taps open only one editor.
-        if (CommUtil.getInstance().isFastClick()) {
+        if (CommUtil.getInstance().isRepeatClick()) {
             return;
         }
 
@@ -231,17 +231,17 @@ public class MyAddressActivity extends BaseActivity implements PageView,MyAddres
 
     @Override
     public void finishRefresh() {
-        srl.b();
+        srl.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        srl.c();
+        srl.finishLoadMore();
     }
 
     @Override
     public void showNoMoreData() {
-        srl.e();
+        srl.finishLoadMoreWithNoMoreData();
     }
     @Override
     protected void onDestroy() {

@@ -27,14 +27,14 @@ public class MyAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.srl = Utils.a(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
-    target.myAddressRecyclerView = Utils.a(source, R.id.my_address_recyclerView, "field 'myAddressRecyclerView'", RecyclerView.class);
-    view = Utils.a(source, R.id.my_address_add, "method 'onViewClicked'");
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.myAddressRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_address_recyclerView, "field 'myAddressRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.my_address_add, "method 'onViewClicked'");
     myAddressAddView = view;
     // The debouncing listener drops repeated quick taps on the add button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -19,12 +19,12 @@ public class ZoomMediaPreviewFragment extends BasePhotoFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The cast assumes c() returns a PreViewInfo; any other type throws ClassCastException
+        // The cast assumes getBeanViewInfo() returns a PreViewInfo; any other type throws ClassCastException
         // here, and a null result fails on the next line.
-        previewInfo = (com.quadatro.lease.entity.PreViewInfo) c();
+        previewInfo = (com.quadatro.lease.entity.PreViewInfo) getBeanViewInfo();
         LogUtil.log("加载图片", previewInfo.getUrl());
         // Returning false leaves the long click unconsumed.
-        a.setOnLongClickListener(v -> {
+        imageView.setOnLongClickListener(v -> {
             return false;
         });
     }
@@ -37,11 +37,11 @@ public class ZoomMediaPreviewFragment extends BasePhotoFragment {
     }
 
     /**
-     * Logs only after super.a() has run.
+     * Logs only after super.release() has run.
      */
     @Override
-    public void a() {
-        super.a();
+    public void release() {
+        super.release();
         LogUtil.log("加载图片", "release");
     }
 }

@@ -41,9 +41,9 @@ public class CashierPresenter extends BasePresenter {
         Subscription orderSubscription = ApiModel.getInstance().
                 getRepayParams(rentReplayId, replayType, payWay, payMode == 3 ? 1 : payMode, replayExpression,
                         replayAmount, replayTimesType)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<AppCommPayParamEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<AppCommPayParamEntity>() {
                     @Override
                     public void onNext(AppCommPayParamEntity entity) {
                         super.onNext(entity);
@@ -68,7 +68,7 @@ public class CashierPresenter extends BasePresenter {
                                     LinkedTreeMap linkedTreeMap1 = (LinkedTreeMap) entity.getData();
                                     // Gson round-trip: sign_data is serialized to JSON and parsed
                                     // back, turning the untyped map into a WxPayEntity.
-                                    WxPayEntity payEntity = gson.a(gson.a(linkedTreeMap1.get("sign_data")), wxPayEntity.getClass());
+                                    WxPayEntity payEntity = gson.fromJson(gson.toJson(linkedTreeMap1.get("sign_data")), wxPayEntity.getClass());
                                     startWxPay(payEntity, false);
                                     break;
                                 default:
@@ -89,9 +89,9 @@ public class CashierPresenter extends BasePresenter {
      */
     public void requestPayParams(String orderNo, int payType, String payPurpose, boolean logoutAction) {
         Subscription orderSubscriber = ApiModel.getInstance().getPayParams(orderNo, payType, payPurpose)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<AppCommPayParamEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<AppCommPayParamEntity>() {
                     @Override
                     public void onNext(AppCommPayParamEntity entity) {
                         if (entity != null) {
@@ -107,7 +107,7 @@ public class CashierPresenter extends BasePresenter {
                                     WxPayEntity wxPayEntity = new WxPayEntity();
                                     // The whole data object is converted to WxPayEntity, not a
                                     // nested "sign_data" entry.
-                                    WxPayEntity payEntity = gson.a(gson.a(entity.getData()), wxPayEntity.getClass());
+                                    WxPayEntity payEntity = gson.fromJson(gson.toJson(entity.getData()), wxPayEntity.getClass());
                                     startWxPay(payEntity, logoutAction);
                                     break;
                                 default:

@@ -36,7 +36,7 @@ public class FaceRecPresenter extends BasePresenter {
         // No loading indicator is shown for this request, unlike submitFaceData.
         Subscription userSubscription = ApiModel.getInstance().
                 faceAuth(orderNo, faceSign, rentUserName, rentUserNo, type)
-                .a(new HttpFunc<FaceAuthEntity>() {
+                .subscribe(new HttpFunc<FaceAuthEntity>() {
                     @Override
                     public void onNext(FaceAuthEntity entity) {
                         super.onNext(entity);
@@ -67,9 +67,9 @@ public class FaceRecPresenter extends BasePresenter {
         Subscription uploadSubscription = ApiModel.getInstance().
                 submitFaceVerify(certifyId, faceSign, orderNo, rentUserId, rentUserTrueNm, rentUserNo,
                         type)
-                .a(this::showSubmittingHint)
-                .b(this::hideLoading)
-                .a(new HttpFunc<NomalEntity>() {
+                .doOnSubscribe(this::showSubmittingHint)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity entity) {
                         super.onNext(entity);
@@ -97,12 +97,12 @@ public class FaceRecPresenter extends BasePresenter {
         // Each tick value n becomes time - n, so ticks 0 to 3 with time 3 give 3, 2, 1, 0. Only
         // completion reaches the view, as onTimeoutFinished. Keeping the subscription lets
         // cancelCountdown stop it before that.
-        subscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(aLong -> time - aLong.intValue())
-                .a(time + 1)
-                .a(new HttpFunc<Integer>() {
+        subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> time - aLong.intValue())
+                .take(time + 1)
+                .subscribe(new HttpFunc<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         super.onNext(integer);
@@ -121,12 +121,12 @@ public class FaceRecPresenter extends BasePresenter {
     public void startCountdownWithRetry(int time) {
         // Same countdown as startCountdown, but each remaining value goes to showCountdown and
         // completion calls onRetryAllowed.
-        subscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(aLong -> time - aLong.intValue())
-                .a(time + 1)
-                .a(new HttpFunc<Integer>() {
+        subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> time - aLong.intValue())
+                .take(time + 1)
+                .subscribe(new HttpFunc<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         super.onNext(integer);
@@ -147,7 +147,7 @@ public class FaceRecPresenter extends BasePresenter {
         // Both checks skip the call when no countdown was started or it was already cancelled.
         // Clearing the field makes a repeat call do nothing.
         if (getSubscriptions() != null && subscription != null) {
-            getSubscriptions().b(subscription);
+            getSubscriptions().remove(subscription);
             subscription = null;
         }
     }

@@ -44,7 +44,7 @@ public class LeaseBreakRuleDetailAdapter extends BaseQuickAdapter<LeaseBreakRule
     }
 
     private boolean copyValue(LeaseBreakRuleDetailEntity.DataBean.DataBeanItem item, View view) {
-        CommUtil.getInstance().copyText(mContext, item.getV());
+        CommUtil.getInstance().copyToClipboard(mContext, item.getV());
         // Returning false leaves the long click unconsumed, so normal long-click handling still
         // runs after the copy.
         return false;

@@ -48,16 +48,16 @@ public class MyBankListAdapter extends BaseQuickAdapter<LeaseMyBankListEntity.Da
         if (item.getBankimage() != null && !item.getBankimage().isEmpty()) {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                     .load(item.getBankimage())
-                    .a(R.drawable.default_pic))
-                    .b(R.drawable.default_pic))
-                    .diskCacheStrategy(DiskCacheStrategy.c))
+                    .placeholder(R.drawable.default_pic))
+                    .error(R.drawable.default_pic))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA))
                     .into(iv_bank_logo);
 
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                     .load(item.getBankimage())
-                    .a(R.drawable.default_pic))
-                    .b(R.drawable.default_pic))
-                    .diskCacheStrategy(DiskCacheStrategy.c))
+                    .placeholder(R.drawable.default_pic))
+                    .error(R.drawable.default_pic))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA))
                     .into((ImageView) helper.getView(R.id.iv_bg_logo));
         }
         // Taps on these children go to the adapter's item-child click listener, not the row click.

@@ -48,7 +48,7 @@ public class MyTrafficViolationsAdapter extends BaseQuickAdapter<LeaseWeiZhangLi
 
     private void copyRuleNumber(LeaseWeiZhangListEntity.DataBean.DataItemBean item, View view) {
         // Only success is reported to the user. A failed copy shows no message.
-        CommUtil.getInstance().copy(mContext, item.getBreakrule_sn(), new CommUtil.OnCopyListener() {
+        CommUtil.getInstance().copyToClipboardWithCallback(mContext, item.getBreakrule_sn(), new CommUtil.OnCopyListener() {
             @Override
             public void onSuccess() {
                 ToastUtils.showToast("复制成功");

@@ -68,10 +68,10 @@ public class OrderLogAdapter extends BaseQuickAdapter<LeaseMyOrderLogEntity.Data
         if (item.getImages() != null && item.getImages().size() > 0) {
             helper.setGone(R.id.rv_photo, true);
             RecyclerView rv_photo = helper.getView(R.id.rv_photo);
-            // Three-column photo grid. The spacing comes from JUtils.a(15) and is not applied to
+            // Three-column photo grid. The spacing comes from JUtils.dip2px(15) and is not applied to
             // the outer edges.
             rv_photo.setLayoutManager(new GridLayoutManager(mContext, 3));
-            rv_photo.addItemDecoration(new GridSpacingItemDecoration(3, JUtils.a(15), false));
+            rv_photo.addItemDecoration(new GridSpacingItemDecoration(3, JUtils.dip2px(15), false));
             OrderLogPhotoAdapter adapter = new OrderLogPhotoAdapter();
             adapter.bindToRecyclerView(rv_photo);
             adapter.setNewData(item.getImages());
@@ -103,6 +103,6 @@ public class OrderLogAdapter extends BaseQuickAdapter<LeaseMyOrderLogEntity.Data
             PreViewInfo info = infos.get(i);
             info.setBounds(imageBoxRect);
         }
-        ZoomMediaUtil.show((Activity) mContext,infos,position);
+        ZoomMediaUtil.showPreview((Activity) mContext,infos,position);
     }
 }

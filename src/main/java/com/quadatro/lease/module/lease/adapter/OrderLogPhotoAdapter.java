@@ -25,7 +25,7 @@ public class OrderLogPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolde
     protected void bindPhoto(BaseViewHolder helper, String photo) {
         // A null or empty URL skips loading, leaving the image view as it is.
         if (photo!=null&&!photo.isEmpty()){
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(photo).a(R.drawable.default_pic)).b(R.drawable.default_pic)).diskCacheStrategy(DiskCacheStrategy.c)).into((ImageView) helper.getView(R.id.iv_photo));
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(photo).placeholder(R.drawable.default_pic)).error(R.drawable.default_pic)).diskCacheStrategy(DiskCacheStrategy.DATA)).into((ImageView) helper.getView(R.id.iv_photo));
         }
     }
 }

@@ -108,7 +108,7 @@ public class PhotoAddAdapter extends RecyclerView.Adapter<PhotoAddAdapter.Select
 
     @Override
     public void onBindViewHolder(@NonNull SelectedPicViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindPhotoHolder(holder, position);
     }
 
     public SelectedPicViewHolder newViewHolder(ViewGroup parent, int viewType) {
@@ -116,7 +116,8 @@ public class PhotoAddAdapter extends RecyclerView.Adapter<PhotoAddAdapter.Select
         return new SelectedPicViewHolder(view);
     }
 
-    public void bindViewHolder(SelectedPicViewHolder holder, int position) {
+    // RecyclerView.Adapter already has a final bindViewHolder, so this one takes another name
+    public void bindPhotoHolder(SelectedPicViewHolder holder, int position) {
         holder.bind(position);
     }
 
@@ -153,12 +154,12 @@ public class PhotoAddAdapter extends RecyclerView.Adapter<PhotoAddAdapter.Select
                 this.position = -1;
                 removeView.setVisibility(View.GONE);
             } else {
-                String filePath = item.g.getPath();
+                String filePath = item.uri.getPath();
                 if (!StringUtil.isEmpty(filePath)) {
                     ImagePicker.getInstance()
                             .getImageLoader()
-                            .a((Activity) context,
-                                    item.g,
+                            .displayImage((Activity) context,
+                                    item.uri,
                                     picView,
                                     400,
                                     400);

@@ -77,7 +77,7 @@ public class RentMoneyPayTypeAdapter extends BaseQuickAdapter<LeasePaymentEntity
                 Gson gson = new Gson();
                 // payment_txt must be a LinkedTreeMap here or the cast throws. The result is read
                 // as PaymentTxtBean.
-                LeasePaymentEntity.PaymentTxtBean paymentTxtBean = gson.fromJson(gson.a((LinkedTreeMap<String, Object>) item.getPayment_txt()), LeasePaymentEntity.PaymentTxtBean.class);
+                LeasePaymentEntity.PaymentTxtBean paymentTxtBean = gson.fromJson(gson.toJson((LinkedTreeMap<String, Object>) item.getPayment_txt()), LeasePaymentEntity.PaymentTxtBean.class);
 
                 helper.setText(R.id.tv_jxyh_tip, StringUtil.nullToEmpty(paymentTxtBean.getTip()));
                 // Both tip views show the same tip text.
@@ -114,7 +114,7 @@ public class RentMoneyPayTypeAdapter extends BaseQuickAdapter<LeasePaymentEntity
         }
 
         // The icon URL is loaded, with imgRes, chosen above, passed along the load chain.
-        Glide.with(mContext).load(item.getIcon()).a(imgRes).b(imgRes).into((ImageView) helper.getView(R.id.iv_pay_type));
+        Glide.with(mContext).load(item.getIcon()).placeholder(imgRes).error(imgRes).into((ImageView) helper.getView(R.id.iv_pay_type));
     }
 
     /**

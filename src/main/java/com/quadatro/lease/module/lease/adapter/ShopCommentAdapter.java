@@ -44,7 +44,7 @@ public class ShopCommentAdapter extends BaseQuickAdapter<LeaseShopCommentEntity.
      */
     protected void bindItem(BaseViewHolder helper, LeaseShopCommentEntity.DataBeanX.DataBean item) {
 
-        Glide.with(mContext).load(item.getAvatar()).a(R.drawable.icon_avatr_def).b(R.drawable.icon_avatr_def).into((ImageView) helper.getView(R.id.iv_avatar));
+        Glide.with(mContext).load(item.getAvatar()).placeholder(R.drawable.icon_avatr_def).error(R.drawable.icon_avatr_def).into((ImageView) helper.getView(R.id.iv_avatar));
 
         helper.setText(R.id.tv_name, StringUtil.nullToEmpty(item.getUsername()));
         // order_id above 0 marks a commenter who placed an order. Only those rows show the goods

@@ -81,7 +81,7 @@ public class MyBreakRuleListFragment extends BaseFragment implements PageView, M
 
     @Override
     protected void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             tabType = getArguments().getString("tab");
         }
@@ -144,17 +144,17 @@ public class MyBreakRuleListFragment extends BaseFragment implements PageView, M
 
     @Override
     public void finishRefresh() {
-        appRefreshRefreshLayout.b();
+        appRefreshRefreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        appRefreshRefreshLayout.c();
+        appRefreshRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void showNoMoreData() {
-        appRefreshRefreshLayout.d();
+        appRefreshRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -166,7 +166,7 @@ public class MyBreakRuleListFragment extends BaseFragment implements PageView, M
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // presenter stays null if initView never ran.
         if (presenter != null) {
             presenter.destroy();

@@ -22,8 +22,8 @@ public class MyBreakRuleListFragment_ViewBinding implements Unbinder {
     public MyBreakRuleListFragment_ViewBinding(MyBreakRuleListFragment target, View source) {
         this.target = target;
 
-        target.appRefreshRefreshLayout = Utils.a(source, R.id.app_refresh_refreshLayout, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
-        target.appRefreshRecyclerView = Utils.a(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
+        target.appRefreshRefreshLayout = Utils.findRequiredViewAsType(source, R.id.app_refresh_refreshLayout, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
+        target.appRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
     }
 
     @Override

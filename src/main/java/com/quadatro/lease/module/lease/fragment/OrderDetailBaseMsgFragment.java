@@ -183,11 +183,11 @@ public class OrderDetailBaseMsgFragment extends BaseFragment {
     public void bindData(String orderSn, LeaseMyOrderInfoEntity.DataBean dataBean) {
         this.orderData = dataBean;
 
-        Glide.with(getContext()).load(dataBean.getDept().getThumb()).a(R.drawable.default_pic)
-                .b(R.drawable.default_pic).into(ivShopPhoto);
+        Glide.with(getContext()).load(dataBean.getDept().getThumb()).placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic).into(ivShopPhoto);
         tvShopName.setText(StringUtil.safeString(dataBean.getDept().getName()));
-        Glide.with(getContext()).load(dataBean.getGoods().getGoods_img()).a(R.drawable.default_pic)
-                .b(R.drawable.default_pic).into(ivGoodsPhoto);
+        Glide.with(getContext()).load(dataBean.getGoods().getGoods_img()).placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic).into(ivGoodsPhoto);
         baseMsgProductName.setText(StringUtil.safeString(dataBean.getGoods().getGoods_name()));
         baseMsgProductAttr.setText(StringUtil.safeString(dataBean.getGoods().getSpe_str()));
         baseMsgProductTime.setText("租期：" + StringUtil.safeString(dataBean.getGoods().getZujin_zuqi()) + " 租金：¥" + StringUtil.safeString(dataBean.getGoods().getZujin_money()));

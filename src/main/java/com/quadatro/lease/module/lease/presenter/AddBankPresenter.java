@@ -56,12 +56,12 @@ public class AddBankPresenter extends BasePresenter {
         // Upload first, store the image id, then run recognition. saveUploadImageId is placed
         // before requestBankOcr so the id is set before it is read.
         addSubscription(ApiModel.getInstance().uploadImageForUser(token, imgPath)
-                .b(response -> saveUploadImageId(response))
-                .a((Func1) (Func1<UploadImgEntity, Observable>) response ->
+                .doOnNext(response -> saveUploadImageId(response))
+                .flatMap((Func1) (Func1<UploadImgEntity, Observable>) response ->
                         requestBankOcr(token, authStat, response))
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<YmzcOcrBankEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<YmzcOcrBankEntity>() {
                     @Override
                     public void onNext(YmzcOcrBankEntity response) {
                         showOcrBankInfo(response);
@@ -96,9 +96,9 @@ public class AddBankPresenter extends BasePresenter {
         mSendSmsCodeBtn.setEnabled(false);
         mSendSmsCodeBtn.setTextColor(ContextCompat.getColor(context, R.color.order_gray_text_color));
         addSubscription(ApiModel.getInstance().getBankCode(token, authStat, "sendsms", bankCode, bankMobile, "1")
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<YmzcBankCodeEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<YmzcBankCodeEntity>() {
                     @Override
                     public void onNext(YmzcBankCodeEntity response) {
                         handleSmsCode(response);
@@ -127,12 +127,12 @@ public class AddBankPresenter extends BasePresenter {
     private void startCountdown(Button mSendSmsCodeBtn, int time) {
         // Each value goes through countdownValue and is shown as "Ns". time + 1 values cover time
         // down to 0 inclusive. Completion or error resets the button to its idle state.
-        addSubscription(Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(aLong -> countdownValue(time, aLong))
-                .a(time + 1)
-                .a(new Observer<Integer>() {
+        addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> countdownValue(time, aLong))
+                .take(time + 1)
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onCompleted() {
                         mSendSmsCodeBtn.setEnabled(true);
@@ -189,9 +189,9 @@ public class AddBankPresenter extends BasePresenter {
         }
         // Pairs the typed code with smsId from the last successful sendSmsCode.
         addSubscription(ApiModel.getInstance().bindBankCard(token, authStat, "add", bankCardNo, bankMobile, smsId, bankCode, "1")
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<NomalEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity response) {
                         onBindSuccess(response);

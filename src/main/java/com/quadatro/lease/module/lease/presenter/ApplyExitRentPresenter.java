@@ -30,9 +30,9 @@ public class ApplyExitRentPresenter extends BasePresenter {
      */
     public void loadExitRentMsg(String token, int authStat, String shopId, String orderId) {
         addSubscription(ApiModel.getInstance().getExitRentMsg(token, authStat, shopId, orderId)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<LeaseExitRentMsgEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<LeaseExitRentMsgEntity>() {
                     @Override
                     public void onNext(LeaseExitRentMsgEntity response) {
                         showExitRentMsg(response);
@@ -51,9 +51,9 @@ public class ApplyExitRentPresenter extends BasePresenter {
      */
     public void submitExitRent(String token, int authStat, String shopId, String orderId, int remainingPeriod, String remark) {
         addSubscription(ApiModel.getInstance().submitExtension(token, authStat, shopId, orderId, remainingPeriod, remark)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<NomalEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity response) {
                         onExitRentSubmitted(response);

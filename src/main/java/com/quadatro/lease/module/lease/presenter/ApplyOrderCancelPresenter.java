@@ -27,9 +27,9 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
         // Uses the same "order_sqtd" action as cancelOrder. The trade token is passed empty here,
         // while cancelOrder passes the real one.
         addSubscription(ApiModel.getInstance().applyCancel(token, "order_sqtd", "")
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<LeaseApplyCancelEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<LeaseApplyCancelEntity>() {
                     @Override
                     public void onNext(LeaseApplyCancelEntity response) {
                         showCancelInfo(response);
@@ -50,9 +50,9 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
         }
 
         addSubscription(ApiModel.getInstance().submitRemark(token, "order_sqtd", tradeToken, reasonId, remark)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<NomalEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity response) {
                         onCancelSuccess(response);

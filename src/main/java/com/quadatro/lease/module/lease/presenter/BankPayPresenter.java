@@ -38,9 +38,9 @@ public class BankPayPresenter extends BasePresenter {
     public void loadBankPayInfo(String token, int authStat, int rentTimeId) {
         // Loads the bank payment info. The result goes to BankPayView.showBankPayInfo.
         addSubscription(ApiModel.getInstance().payByBank(token, "jx_init", authStat, rentTimeId)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<LeaseBankPayEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<LeaseBankPayEntity>() {
                     @Override
                     public void onNext(LeaseBankPayEntity response) {
                         showBankPayInfo(response);
@@ -59,9 +59,9 @@ public class BankPayPresenter extends BasePresenter {
         // Unlike the other calls here, the uid and default shop id come from CommUtil rather than
         // from parameters.
         addSubscription(ApiModel.getInstance().getBankCode(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), "sendsms", bankCode, bankMobile, "2")
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<YmzcBankCodeEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<YmzcBankCodeEntity>() {
                     @Override
                     public void onNext(YmzcBankCodeEntity response) {
                         handleSmsCode(response);
@@ -101,9 +101,9 @@ public class BankPayPresenter extends BasePresenter {
         // Disabled for the length of the request. Both success and error re-enable it.
         payByBankBtn.setEnabled(false);
         addSubscription(ApiModel.getInstance().confirmLeaseOrder(token, this.smsId, smsCode, bankCode, authStat, rentTimeId)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<NomalEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity response) {
                         onPaySuccess(response);
@@ -129,12 +129,12 @@ public class BankPayPresenter extends BasePresenter {
     //倒计时
     private void startCountdown(Button sendSmsCodeBtn, int time) {
         // Same countdown as on the add-card screen, but only the text is reset, not the color.
-        addSubscription(Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(aLong -> countdownValue(time, aLong))
-                .a(time + 1)
-                .a(new Observer<Integer>() {
+        addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> countdownValue(time, aLong))
+                .take(time + 1)
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onCompleted() {
                         sendSmsCodeBtn.setEnabled(true);

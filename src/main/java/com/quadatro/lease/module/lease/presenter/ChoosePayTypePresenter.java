@@ -45,9 +45,9 @@ public class ChoosePayTypePresenter extends BasePresenter {
 
     public void loadCreateOrderInfo(String token, String shopId, String orderId) {
         addSubscription(ApiModel.getInstance().getRentInfo(token, shopId, orderId)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<LeaseCreateOrderRentInfoEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<LeaseCreateOrderRentInfoEntity>() {
                     @Override
                     public void onNext(LeaseCreateOrderRentInfoEntity response) {
                         showRentInfo(response);
@@ -67,9 +67,9 @@ public class ChoosePayTypePresenter extends BasePresenter {
     public void payOrder(Button button, String token, String token1, int payType, String orderId, String yjLeaseAction) {
         button.setEnabled(false);
         addSubscription(ApiModel.getInstance().payOrder(token, token1, payType, orderId, yjLeaseAction)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object response) {
                         super.onNext(response);
@@ -84,7 +84,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
                                 // WxPayEntity.
                                 LinkedTreeMap resp1 = (LinkedTreeMap) response;
                                 LinkedTreeMap signDataMap = (LinkedTreeMap) ((LinkedTreeMap) resp1.get("data")).get("sign_data");
-                                WxPayEntity signData = gson.fromJson(gson.a(signDataMap), WxPayEntity.class);
+                                WxPayEntity signData = gson.fromJson(gson.toJson(signDataMap), WxPayEntity.class);
                                 payWithWx(signData);
                                 break;
                             case 2:
@@ -98,7 +98,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
                                 // Only audit_id is used. The status is then fetched with token1 in
                                 // the shopId position.
                                 LinkedTreeMap resp3 = (LinkedTreeMap)response;
-                                LeaseLoanStatusEntity loanSearch = gson.fromJson(gson.a(resp3), LeaseLoanStatusEntity.class);
+                                LeaseLoanStatusEntity loanSearch = gson.fromJson(gson.toJson(resp3), LeaseLoanStatusEntity.class);
                                 loadLoanStatus(token, token1, "loansearch", loanSearch.getData().getAudit_id());
                                 break;
                         }
@@ -121,12 +121,12 @@ public class ChoosePayTypePresenter extends BasePresenter {
     public void payLoanOrder(Button button, String uid, String shopId, int authStat, String yjOrderAction, String yjLeaseAction) {
         button.setEnabled(false);
         addSubscription(ApiModel.getInstance().payOrder(uid, shopId, authStat, yjOrderAction, yjLeaseAction)
-                .a((Func1) (Func1<Object, Observable>) response -> {
+                .flatMap((Func1) (Func1<Object, Observable>) response -> {
                     return requestLoanSearch(uid, shopId, response);
                 })
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<LeaseLoanStatusEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<LeaseLoanStatusEntity>() {
                     @Override
                     public void onNext(LeaseLoanStatusEntity response) {
                         showLoanStatus(response);
@@ -153,7 +153,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
     private static Observable requestLoanSearch(String uid, String shopId, Object response) {
         Gson gson = new Gson();
         LinkedTreeMap resp3 = (LinkedTreeMap)response;
-        LeaseLoanStatusEntity loanSearch = gson.fromJson(gson.a(resp3), LeaseLoanStatusEntity.class);
+        LeaseLoanStatusEntity loanSearch = gson.fromJson(gson.toJson(resp3), LeaseLoanStatusEntity.class);
         return ApiModel.getInstance().getLoanStatus(uid, shopId, "loansearch", loanSearch.getData().getAudit_id());
     }
 
@@ -207,9 +207,9 @@ public class ChoosePayTypePresenter extends BasePresenter {
         // Result goes to ChoosePayTypeView.showLoanStatus. Called directly, and from payOrder for
         // payType 5.
         addSubscription(ApiModel.getInstance().getLoanStatus(token, shopId, yjOrderAction, auditId)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<LeaseLoanStatusEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<LeaseLoanStatusEntity>() {
                     @Override
                     public void onNext(LeaseLoanStatusEntity response) {
                         showLoanStatus(response);

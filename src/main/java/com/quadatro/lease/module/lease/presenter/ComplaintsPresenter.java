@@ -49,9 +49,9 @@ public class ComplaintsPresenter extends BasePresenter {
         if (StringUtil.isEmpty(img)) {
             //不上传照片
             addSubscription(ApiModel.getInstance().submitShopFeedback(serial_number,title, desc, img)
-                    .a(this::showLoading)
-                    .b(this::hideLoading)
-                    .a(new HttpFunc<Object>() {
+                    .doOnSubscribe(this::showLoading)
+                    .doAfterTerminate(this::hideLoading)
+                    .subscribe(new HttpFunc<Object>() {
                         @Override public void onNext(Object o) {
                             super.onNext(o);
                             ((ComplaintsView) ComplaintsPresenter.this.view).onComplaintSubmitted();
@@ -63,12 +63,12 @@ public class ComplaintsPresenter extends BasePresenter {
             // The upload is made under the current user's uid, and the complaint request is built
             // from its result.
             addSubscription(ApiModel.getInstance().uploadImageForUser(uid, img)
-                    .b(uploadImgEntity -> handleUploadResult(uploadImgEntity))
-                    .a((Func1) ((Func1<UploadImgEntity, Observable>)
+                    .doOnNext(uploadImgEntity -> handleUploadResult(uploadImgEntity))
+                    .flatMap((Func1) ((Func1<UploadImgEntity, Observable>)
                             uploadImgEntity -> createComplaintRequest(serial_number,title, desc, uploadImgEntity)))
-                    .a(this::showLoading)
-                    .b(this::hideLoading)
-                    .a(new HttpFunc<Object>() {
+                    .doOnSubscribe(this::showLoading)
+                    .doAfterTerminate(this::hideLoading)
+                    .subscribe(new HttpFunc<Object>() {
                         @Override public void onNext(Object o) {
                             super.onNext(o);
                             ((ComplaintsView) ComplaintsPresenter.this.view).onComplaintSubmitted();

@@ -37,9 +37,9 @@ public class CreateOrderApplyLoanConfirmPresenter extends BasePresenter {
 
     public void loadOrderDetail(String uid, String orderSn) {
         addSubscription(ApiModel.getInstance().getReturnCode(uid, orderSn)
-                .a(this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc() {
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleOrderDetail((LeaseOrderDetailGetThCodeEntity) o);
@@ -60,9 +60,9 @@ public class CreateOrderApplyLoanConfirmPresenter extends BasePresenter {
         // the countdown enables it again.
         button.setEnabled(false);
         addSubscription(ApiModel.getInstance().sendBankSmsCode(uid, mobile)
-                .a(this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // o is serialized and parsed again, so any response shape becomes a
@@ -93,10 +93,10 @@ public class CreateOrderApplyLoanConfirmPresenter extends BasePresenter {
             return;
         }
 
-        addSubscription(ApiModel.getInstance().verifyBankSmsCode(mobile, serial_number, code)
-                .a(this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().verifyOrderCode(mobile, serial_number, code)
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleVerifyResult((NomalEntity) o);
@@ -116,10 +116,10 @@ public class CreateOrderApplyLoanConfirmPresenter extends BasePresenter {
         // The lambda maps tick n to countdown - n, so starting from 59 the labels read 59s, 58s
         // and on down. onCompleted and onError both enable the button and restore its label.
         addSubscription(
-                Observable.a(0, 1, TimeUnit.SECONDS).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .b(aLong -> countdown - aLong.intValue())
-                .a(countdown + 1)
-                .a(new Observer<Integer>() {
+                Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> countdown - aLong.intValue())
+                .take(countdown + 1)
+                .subscribe(new Observer<Integer>() {
                     @Override
                     @SuppressLint("SetTextI18n")
                     public void onNext(Integer second) {

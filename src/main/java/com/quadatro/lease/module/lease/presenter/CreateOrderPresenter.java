@@ -39,9 +39,9 @@ public class CreateOrderPresenter extends BasePresenter {
      */
     public void createOrder(String uid, String product_id, String product_skuid, String property_contractid) {
         addSubscription(ApiModel.getInstance().getOrderInfo(uid, product_id, product_skuid, property_contractid)
-                .a(this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc() {
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleOrderInfo((LeaseCreateOrderInfo) o);
@@ -68,10 +68,10 @@ public class CreateOrderPresenter extends BasePresenter {
         if (payType == -1) {
             // payType -1 stops after ordering: the order number goes to onOrderCreated and no
             // payment starts. The button is not touched on this path.
-            addSubscription(ApiModel.getInstance().submitOrder(uid, rental, property_contractid, product_type, payType, shipping_region, col1)
-                    .a(this::showLoading)
-                    .b(this::hideLoading)
-                    .a(new HttpFunc() {
+            addSubscription(ApiModel.getInstance().createLeaseOrder(uid, rental, property_contractid, product_type, payType, shipping_region, col1)
+                    .doOnSubscribe(this::showLoading)
+                    .doAfterTerminate(this::hideLoading)
+                    .subscribe(new HttpFunc() {
                         @Override
                         public void onNext(Object o) {
                             handleDepositOrder((LeaseCreateOrderXdEntity) o);
@@ -85,11 +85,11 @@ public class CreateOrderPresenter extends BasePresenter {
                     }));
         } else {
             // The deposit request is built from the order number in the submit response.
-            addSubscription(ApiModel.getInstance().submitOrder(uid, rental, property_contractid, product_type, payType, shipping_region, col1)
-                    .a((Func1) ((Func1<LeaseCreateOrderXdEntity, Observable>) xdEntity -> requestDepositPay(uid, xdEntity)))
-                    .a(this::showLoading)
-                    .b(this::hideLoading)
-                    .a(new HttpFunc() {
+            addSubscription(ApiModel.getInstance().createLeaseOrder(uid, rental, property_contractid, product_type, payType, shipping_region, col1)
+                    .flatMap((Func1) ((Func1<LeaseCreateOrderXdEntity, Observable>) xdEntity -> requestDepositPay(uid, xdEntity)))
+                    .doOnSubscribe(this::showLoading)
+                    .doAfterTerminate(this::hideLoading)
+                    .subscribe(new HttpFunc() {
                         @Override
                         public void onNext(Object o) {
                             handlePayDeposit((LeaseCreateOrderPayDepositEntity) o);
@@ -122,7 +122,7 @@ public class CreateOrderPresenter extends BasePresenter {
                                     break;
                                 case 1://微信支付
                                     Gson gson = new Gson();
-                                    WxPayEntity wxPayEntity = gson.a(gson.a((LinkedTreeMap) (entity.getData().getSign_data())), WxPayEntity.class);
+                                    WxPayEntity wxPayEntity = gson.fromJson(gson.toJson((LinkedTreeMap) (entity.getData().getSign_data())), WxPayEntity.class);
                                     payWithWechat(wxPayEntity);
                                     break;
                             }

@@ -41,9 +41,9 @@ public class EditPhonePresenter extends BasePresenter {
         CommUtil.getInstance().saveSmsSendTime();
         addSubscription(ApiModel.getInstance()
                 .verifyMobile("sendsms", mobileNumber, "")
-                .a(this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc() {
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleSmsResult((NomalEntity) o);
@@ -88,9 +88,9 @@ public class EditPhonePresenter extends BasePresenter {
         button.setEnabled(false);
         addSubscription(ApiModel.getInstance()
                 .verifyMobile(type, phone, code)
-                .a(this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc() {
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handlePhoneSaved((NomalEntity) o);
@@ -112,10 +112,10 @@ public class EditPhonePresenter extends BasePresenter {
     public void startCountdown(final Button button, int countdown) {
         // Tick n shows countdown - n, so starting from 60 the labels read 60s, 59s and on down.
         // The view restores the button at the end or on error, not this method.
-        addSubscription(Observable.a(0, 1, TimeUnit.SECONDS).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .b(aLong -> countdown - aLong.intValue())
-                .a(countdown + 1)
-                .a(new Observer<Integer>() {
+        addSubscription(Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> countdown - aLong.intValue())
+                .take(countdown + 1)
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onNext(Integer second) {
                         button.setText(second + "s");

@@ -24,9 +24,9 @@ public class GoodsDetailPresenter extends BasePresenter {
     public void loadGoodsDetail(String uid, String product_id, String is_api, String property_contractid, final boolean isOption) {
         addSubscription(ApiModel.getInstance()
                 .getGoodsDetail(uid, product_id, is_api, property_contractid)
-                .a(() -> showLoadingIf(isOption))
-                .b(() -> hideLoadingIf(isOption))
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoadingIf(isOption))
+                .doAfterTerminate(() -> hideLoadingIf(isOption))
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object result) {
                         handleGoodsDetail((LeaseGoodsDetailEntity) result);

@@ -28,9 +28,9 @@ public class IndexPresenter extends BasePresenter {
      */
     public void checkAppVersion() {
         addSubscription(ApiModel.getInstance().checkVersion()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(new HttpFunc<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
@@ -42,9 +42,9 @@ public class IndexPresenter extends BasePresenter {
     public void loadCustomerService() {
         addSubscription(ApiModel.getInstance()
                 .getServiceContact()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(new HttpFunc() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object result) {
                         handleServiceContact((LeaseKeFuEntity) result);
@@ -66,9 +66,9 @@ public class IndexPresenter extends BasePresenter {
     public void loadIndex(boolean withLoading) {
         addSubscription(ApiModel.getInstance()
                 .getLeaseIndex()
-                .a(() -> showLoadingIf(withLoading))
-                .b(() -> hideLoadingIf(withLoading))
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoadingIf(withLoading))
+                .doAfterTerminate(() -> hideLoadingIf(withLoading))
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object result) {
                         handleIndex((LeaseIndexEntity) result);
@@ -103,9 +103,9 @@ public class IndexPresenter extends BasePresenter {
         // skn is passed on as given, and the result goes to showScanStore.
         addSubscription(ApiModel.getInstance()
                 .scanStore(skn)
-                .a(this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc() {
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleScanStore((LeaseScanStoreEntity) o);

@@ -15,4 +15,5 @@ public interface ShopInfoView extends BaseView {
      void showCommentList(int page, LeaseShopCommentEntity data);
      void showCommentDetail(int position,LeaseShopCommentEntity.DataBeanX.DataBean data);
      void showSonComments(int position,ArrayList<LeaseShopCommentEntity.DataBeanX.DataBean.SonListBean> data);
+     void setNoMoreData();
  }

@@ -35,9 +35,9 @@ public class SubmitCommentPresenter extends BasePresenter {
         }
         if (StringUtil.isEmpty(idsList)) {
             addSubscription(ApiModel.getInstance().submitShopComment(type, "", content, ratingNum, idsList, goodsOrderId)
-                    .a((Action0) this::onRequestStart)
-                    .b(this::onRequestEnd)
-                    .a(new HttpFunc<Object>() {
+                    .doOnSubscribe((Action0) this::onRequestStart)
+                    .doAfterTerminate(this::onRequestEnd)
+                    .subscribe(new HttpFunc<Object>() {
 
                         @Override
                         public void onNext(Object obj) {
@@ -52,7 +52,7 @@ public class SubmitCommentPresenter extends BasePresenter {
                                     // LeaseAddCommentGoodsEntity for the view.
                                     LinkedTreeMap data = (LinkedTreeMap) obj;
                                     Gson gson = new Gson();
-                                    LeaseAddCommentGoodsEntity commentAdded = gson.a(gson.a(data), LeaseAddCommentGoodsEntity.class);
+                                    LeaseAddCommentGoodsEntity commentAdded = gson.fromJson(gson.toJson(data), LeaseAddCommentGoodsEntity.class);
                                     ((SubmitCommentView) SubmitCommentPresenter.this.mView).showAddedComment(commentAdded);
                                     break;
                             }
@@ -63,11 +63,11 @@ public class SubmitCommentPresenter extends BasePresenter {
             // The upload result is shown first, then the comment request is chained.
             // onSubmitSuccess fires only if both succeed.
             addSubscription(ApiModel.getInstance().uploadImageForUser(uid, idsList)
-                    .b(entity -> SubmitCommentPresenter.this.showUploadResult(entity))
-                    .a((Func1<UploadImgEntity, Observable>) entity -> SubmitCommentPresenter.this.buildCommentRequest(type, content, ratingNum, goodsOrderId, entity))
-                    .a((Action0) this::onRequestStart)
-                    .b(this::onRequestEnd)
-                    .a(new HttpFunc<Object>() {
+                    .doOnNext(entity -> SubmitCommentPresenter.this.showUploadResult(entity))
+                    .flatMap((Func1) (Func1<UploadImgEntity, Observable>) entity -> SubmitCommentPresenter.this.buildCommentRequest(type, content, ratingNum, goodsOrderId, entity))
+                    .doOnSubscribe((Action0) this::onRequestStart)
+                    .doAfterTerminate(this::onRequestEnd)
+                    .subscribe(new HttpFunc<Object>() {
 
                         @Override
                         public void onNext(Object obj) {

@@ -64,25 +64,25 @@ public class AliPayHelper {
                         callBack.onSuccess();
                         break;
                     case "8000"://支付结果确认中
-                        callBack.onFailure("");
+                        callBack.onFailure(resultStatus);
                         break;
                     case "4000"://订单支付失败
-                        callBack.onFailure("");
+                        callBack.onFailure(resultStatus);
                         break;
                     case "5000"://重复请求
-                        callBack.onFailure("");
+                        callBack.onFailure(resultStatus);
                         break;
                     case "6001"://用户中途取消
                         callBack.onCancel();
                         break;
                     case "6002"://网络连接出错
-                        callBack.onFailure("");
+                        callBack.onFailure(resultStatus);
                         break;
                     case "6004":
-                        callBack.onFailure("");
+                        callBack.onFailure(resultStatus);
                         break;
                     case "6005":
-                        callBack.onFailure("");
+                        callBack.onFailure(resultStatus);
                         break;
                     default:
                         break;

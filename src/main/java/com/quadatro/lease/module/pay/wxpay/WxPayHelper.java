@@ -43,7 +43,8 @@ public class WxPayHelper {
     public void pay(WxPayEntity order, WxPayCallBack callBack) {
         payCallback = callBack;
         if (!isPayAvailable()) {
-            callBack.onFailure("");
+            // "bad" is what the callers show as 微信未安装或版本过低
+            callBack.onFailure("bad");
             return;
         }
         PayReq req = new PayReq();

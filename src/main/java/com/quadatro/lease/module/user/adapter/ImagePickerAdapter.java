@@ -99,8 +99,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (showAddButton && position == getItemCount() - 1) {
                 imageView.setImageResource(R.drawable.add);
                 this.position = ListView.INVALID_POSITION;
-            } else if (!StringUtil.isEmpty(item.g.getPath())){
-                ImagePicker.getInstance().m().a((Activity) context, item.g,imageView, 400, 400);
+            } else if (!StringUtil.isEmpty(item.uri.getPath())){
+                ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, item.uri,imageView, 400, 400);
                 this.position = position;
             }
         }
@@ -123,7 +123,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
                 // The closure reads this array by index: holder at 0, view at 1, join point at 2.
                 Object[] state = {this, v, joinPoint};
-                aspect.a(new ImagePickerAdapter$SelectedPicViewHolder$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+                aspect.onClickListener(new ImagePickerAdapter$SelectedPicViewHolder$AjcClosure1(state).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Rethrows any Throwable, checked ones included, unchanged and unwrapped.
                 throw sneakyThrow(throwable);

@@ -49,9 +49,9 @@ public class MyAddressAdapter extends BaseQuickAdapter<MyAddressEntity.DataBeanX
                 .getLayoutParams());
         LogUtil.log("第几个item",""+helper.getAdapterPosition());
         if (getItemCount()-1==helper.getAdapterPosition()){
-            lp.setMargins(JUtils.a(10),JUtils.a(15),JUtils.a(10),JUtils.a(0));
+            lp.setMargins(JUtils.dip2px(10),JUtils.dip2px(15),JUtils.dip2px(10),JUtils.dip2px(0));
         }else {
-            lp.setMargins(JUtils.a(10),JUtils.a(15),JUtils.a(10),JUtils.a(0));
+            lp.setMargins(JUtils.dip2px(10),JUtils.dip2px(15),JUtils.dip2px(10),JUtils.dip2px(0));
         }
         view.setLayoutParams(lp);
 

@@ -48,19 +48,19 @@ public class NormalPreviewViewAdapter extends PagerAdapter {
 
     public ImageView createPage(final ViewGroup container, int position){
         PhotoView photoView=new PhotoView(context);
-        Glide.with(context).load(urls.get(position)).a(R.drawable.default_pic).b(R.drawable.default_pic).h().into(photoView);
+        Glide.with(context).load(urls.get(position)).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).dontAnimate().into(photoView);
         // PagerAdapter requires the page to be attached to the container before it is returned.
         container.addView(photoView,LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         // The context must be a BaseActivity, or the cast fails on tap.
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                     ((BaseActivity)context).finish();
                     ((BaseActivity)context).overridePendingTransition(R.anim.back_enter,R.anim.back_exit);
             }
 
             @Override
-            public void a() {
+            public void onOutsidePhotoTap() {
 
             }
         });

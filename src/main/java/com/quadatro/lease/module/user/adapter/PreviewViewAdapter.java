@@ -55,11 +55,11 @@ public class PreviewViewAdapter extends PagerAdapter {
     public ImageView createPage(final ViewGroup container, int position){
         PhotoView photoView=new PhotoView(container.getContext());
         // Each entry is opened as a File, so it must be a local path, not a URL.
-        Glide.with(context).load(new File(urls.get(position))).a(R.drawable.default_pic).b(R.drawable.default_pic).h().into(photoView);
+        Glide.with(context).load(new File(urls.get(position))).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).dontAnimate().into(photoView);
         container.addView(photoView,LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 // With an empty list no result is set. The activity is finished either way.
                 if (!urls.isEmpty()){
                     Intent intent = ((ImagePreviewActivity)context).getIntent();
@@ -70,7 +70,7 @@ public class PreviewViewAdapter extends PagerAdapter {
             }
 
             @Override
-            public void a() {
+            public void onOutsidePhotoTap() {
 
             }
         });

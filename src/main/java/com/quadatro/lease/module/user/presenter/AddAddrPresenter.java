@@ -29,9 +29,9 @@ public class AddAddrPresenter extends BasePresenter {
      */
     public void fetchAddressInfo(String aciontType, String arid, int exist_id) {
         addSubscription(ApiModel.getInstance().getAddressInfo(aciontType, arid, exist_id)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object t) {
                         onAddressInfoReceived((MyAddressInfoEntity) t);
@@ -63,9 +63,9 @@ public class AddAddrPresenter extends BasePresenter {
             // The address sent is area joined directly to door_address with no separator. area is
             // also sent on its own.
             addSubscription(ApiModel.getInstance().saveAddress(actionType, arid, exist_id, contact, mobile, area + door_address, arcode, area, location, is_default)
-                    .a((Action0) this::showLoading)
-                    .b(this::hideLoading)
-                    .a(new HttpFunc() {
+                    .doOnSubscribe((Action0) this::showLoading)
+                    .doAfterTerminate(this::hideLoading)
+                    .subscribe(new HttpFunc() {
                         @Override
                         public void onNext(Object t) {
                             onAddressSubmitted((NomalEntity) t);

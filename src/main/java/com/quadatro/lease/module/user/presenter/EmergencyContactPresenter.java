@@ -6,6 +6,7 @@ import com.quadatro.lease.api.ApiModel;
 import com.quadatro.lease.api.HttpFunc;
 import com.quadatro.lease.base.BasePresenter;
 import com.quadatro.lease.base.BaseView;
+import com.quadatro.lease.entity.NomalEntity;
 import com.quadatro.lease.entity.YmzcMyContactEntity;
 
 import rx.functions.Action0;
@@ -25,9 +26,9 @@ public class EmergencyContactPresenter extends BasePresenter {
      */
     public void loadContacts() {
         addSubscription(ApiModel.getInstance().getMyContacts("init")
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object t) {
                         onContactsReceived((YmzcMyContactEntity) t);
@@ -35,6 +36,21 @@ public class EmergencyContactPresenter extends BasePresenter {
 
                     public void onContactsReceived(YmzcMyContactEntity ymzcMyContact) {
                         ((EmergencyContactView) view).showContacts(ymzcMyContact);
+                    }
+                }));
+    }
+
+    /**
+     * 保存紧急联系人和居住地址。json 是联系人数组 [{urgent_name, urgent_phone, tag}]
+     */
+    public void saveContacts(String json, String province, String city, String county, String address) {
+        addSubscription(ApiModel.getInstance().saveOrderAddress("save", province, city, county, address, json, "")
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<NomalEntity>() {
+                    @Override
+                    public void onNext(NomalEntity entity) {
+                        ((EmergencyContactView) view).onContactsSaved();
                     }
                 }));
     }

@@ -9,4 +9,10 @@ import com.quadatro.lease.entity.YmzcMyContactEntity;
 public interface EmergencyContactView extends BaseView {
 
     void showContacts(YmzcMyContactEntity ymzcMyContact);
+
+    /**
+     * saveContacts 保存成功；只看联系人的页面用不到
+     */
+    default void onContactsSaved() {
+    }
 }

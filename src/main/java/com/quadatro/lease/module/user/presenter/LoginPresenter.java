@@ -51,9 +51,9 @@ public class LoginPresenter extends BasePresenter {
             ToastUtils.showToast("请输入密码");
         } else if (!(TextUtils.isEmpty(verify_code.trim()) || verify_code.trim().length() != 6) || login_type != 2) {
             addSubscription(ApiModel.getInstance().login(mobile, password, verify_code, longitude, latitude, login_type)
-                    .a((Action0) this::showLoading)
-                    .b(this::hideLoading)
-                    .a(new HttpFunc() {
+                    .doOnSubscribe((Action0) this::showLoading)
+                    .doAfterTerminate(this::hideLoading)
+                    .subscribe(new HttpFunc() {
                         @Override
                         public void onNext(Object t) {
                             handleLoginResult((LoginEntity) t);
@@ -78,16 +78,16 @@ public class LoginPresenter extends BasePresenter {
         mobile = mobile.replaceAll("\\s*", "");
         if (StringUtil.isEmpty(mobile)) {
             ToastUtils.showToast("请输入手机号");
-        } else if (!RegexUtils.a(mobile)) {
+        } else if (!RegexUtils.isMobileSimple(mobile)) {
             ToastUtils.showToast("手机号不正确");
         } else {
             mSendBt.setEnabled(false);
             mSendBt.setTextColor(ContextCompat.getColor(mContext, R.color.order_gray_text_color));
             CommUtil.getInstance().saveSmsSendTime();
             addSubscription(ApiModel.getInstance().sendVerifyCode(mobile)
-                    .a((Action0) this::showLoading)
-                    .b(this::hideLoading)
-                    .a(new HttpFunc<Object>() {
+                    .doOnSubscribe((Action0) this::showLoading)
+                    .doAfterTerminate(this::hideLoading)
+                    .subscribe(new HttpFunc<Object>() {
                         @Override
                         public void onNext(Object t) {
                             super.onNext(t);
@@ -110,11 +110,11 @@ public class LoginPresenter extends BasePresenter {
      * Each tick l is shown as time - l. With time 60, tick 0 shows 60 and tick 60 shows 0.
      */
     public void startCountdown(Button loginBtn, int time) {
-        addSubscription(Observable.a(0L, 1L, TimeUnit.SECONDS).b(AndroidSchedulers.a()).a(AndroidSchedulers.a()).b(l -> {
+        addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map(l -> {
                     return remainingSeconds(time, l);
                 })
-                .a(time + 1)
-                .a(new Observer() {
+                .take(time + 1)
+                .subscribe(new Observer() {
 
                     @SuppressLint("SetTextI18n")
                     @Override

@@ -37,9 +37,9 @@ public class MineAccountPresenter extends BasePresenter {
      */
     public void updateAccount(String field, String val) {
         addSubscription(ApiModel.getInstance().submitShopAction(field, val)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object t) {
                         super.onNext(t);
@@ -48,7 +48,7 @@ public class MineAccountPresenter extends BasePresenter {
                             // This response is a LinkedTreeMap, passed through Gson to produce the
                             // MyInfoEntity the view expects.
                             LinkedTreeMap tm = (LinkedTreeMap) t;
-                            ((MineAccountView) view).showAccountInfo(gson.a(gson.a(tm), MyInfoEntity.class));
+                            ((MineAccountView) view).showAccountInfo(gson.fromJson(gson.toJson(tm), MyInfoEntity.class));
                         } else if (field.equals("username")) {
                             ToastUtils.showToast("修改成功");
                             ((MineAccountView) view).showUsername(val);
@@ -56,7 +56,7 @@ public class MineAccountPresenter extends BasePresenter {
                             ToastUtils.showToast("修改成功");
                         }
                         // Posted for every field, including the empty-field fetch.
-                        EventBus.a().c(new EventModel.RefreshMy());
+                        EventBus.getDefault().post(new EventModel.RefreshMy());
 
                     }
                 }));
@@ -68,18 +68,18 @@ public class MineAccountPresenter extends BasePresenter {
      */
     public void uploadAvatar(String imgFile) {
         addSubscription(ApiModel.getInstance().uploadImage(imgFile)
-                .a((Func1) ((Func1<UploadImgEntity, Observable>) it -> {
+                .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) it -> {
                             return requestAvatarUpdate(it);
                         }
                 ))
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object t) {
                         super.onNext(t);
                         ((MineAccountView) view).showAvatar(avatarUrl);
-                        EventBus.a().c(new EventModel.RefreshMy());
+                        EventBus.getDefault().post(new EventModel.RefreshMy());
                     }
                 }));
     }

@@ -8,7 +8,6 @@ import com.quadatro.lease.base.BasePresenter;
 import com.quadatro.lease.base.BaseView;
 import com.quadatro.lease.entity.MyAddressEntity;
 import com.quadatro.lease.entity.NomalEntity;
-import com.quadatro.lease.module.comm.presenter.PageView;
 
 import rx.functions.Action0;
 
@@ -24,9 +23,9 @@ public class MyAddressPresenter extends BasePresenter {
      */
     public void loadAddressPage(String actionType, String arid, int is_default, boolean is_init) {
         addSubscription(ApiModel.getInstance().getAddressList(actionType, arid, is_default)
-                .a(() -> showLoadingIf(is_init))
-                .b(() -> hideLoadingIf(is_init))
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoadingIf(is_init))
+                .doAfterTerminate(() -> hideLoadingIf(is_init))
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object t) {
                         onAddressPageReceived((MyAddressEntity) t);
@@ -36,14 +35,14 @@ public class MyAddressPresenter extends BasePresenter {
                         super.onNext(myAddress);
                         ((MyAddressView) view).showAddressPage(myAddress, is_default);
                         if (is_default <= 1) {
-                            ((PageView) view).finishRefresh();
+                            ((MyAddressView) view).finishRefresh();
                         } else {
-                            ((PageView) view).finishLoadMore();
+                            ((MyAddressView) view).finishLoadMore();
                         }
                         // Once current_page reaches last_page, the list is told there are no more
                         // pages.
                         if (myAddress.getData().getCurrent_page() >= myAddress.getData().getLast_page())
-                            ((PageView) view).noMoreData();
+                            ((MyAddressView) view).showNoMoreData();
                     }
 
                     @Override
@@ -51,8 +50,8 @@ public class MyAddressPresenter extends BasePresenter {
                         // The failed call is not recorded as a refresh or a load-more, so both are
                         // ended.
                         super.onError(e);
-                        ((PageView) view).finishRefresh();
-                        ((PageView) view).finishLoadMore();
+                        ((MyAddressView) view).finishRefresh();
+                        ((MyAddressView) view).finishLoadMore();
                     }
                 }));
     }
@@ -76,9 +75,9 @@ public class MyAddressPresenter extends BasePresenter {
      */
     public void setDefaultAddress(String actionType, String arid, int is_default, int address_id) {
         addSubscription(ApiModel.getInstance().operateWithId(actionType, arid, is_default)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object t) {
                         onDefaultAddressSet((NomalEntity) t);

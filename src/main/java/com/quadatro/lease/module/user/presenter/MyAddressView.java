@@ -10,4 +10,10 @@ public interface MyAddressView extends BaseView {
      * Receives the address_id given to setDefaultAddress, despite the parameter name.
      */
     void onAddressChanged(int is_default);
+
+    void finishRefresh();
+
+    void finishLoadMore();
+
+    void showNoMoreData();
 }

@@ -24,9 +24,9 @@ public class RealInfoPresenter extends BasePresenter {
      */
     public void loadRealInfo() {
         addSubscription(ApiModel.getInstance().getRentIndex()
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object t) {
                         onRealInfoReceived((IndexRentMyEntity) t);

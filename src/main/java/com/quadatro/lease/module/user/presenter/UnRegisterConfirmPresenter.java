@@ -42,9 +42,9 @@ public class UnRegisterConfirmPresenter extends BasePresenter {
             ToastUtils.showToast("请输入正确的验证码");
         } else {
             addSubscription(ApiModel.getInstance().verifyCode("check_sms", sms_code)
-                    .a((Action0) this::showLoading)
-                    .b(this::hideLoading)
-                    .a(new HttpFunc() {
+                    .doOnSubscribe((Action0) this::showLoading)
+                    .doAfterTerminate(this::hideLoading)
+                    .subscribe(new HttpFunc() {
                         @Override
                         public void onNext(Object t) {
                             onConfirmReceived((NomalEntity) t);
@@ -67,13 +67,13 @@ public class UnRegisterConfirmPresenter extends BasePresenter {
      */
     public void sendSmsCode(Button mSendSmsBt) {
         mSendSmsBt.setEnabled(false);
-        mSendSmsBt.setTextColor(ContextCompat.getColor(context, R.color.order_gray_text_color));
-        mSendSmsBt.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
+        mSendSmsBt.setTextColor(ContextCompat.getColor(contextRef.get(), R.color.order_gray_text_color));
+        mSendSmsBt.setBackgroundColor(ContextCompat.getColor(contextRef.get(), R.color.transparent));
         CommUtil.getInstance().saveSmsSendTime();
         addSubscription(ApiModel.getInstance().verifyCode("send_sms", "")
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object t) {
                         onSmsSent((NomalEntity) t);
@@ -97,11 +97,11 @@ public class UnRegisterConfirmPresenter extends BasePresenter {
 
     public void startCountdown(Button loginBtn, int time) {
         // Each tick l becomes time - l. With time 60, tick 0 shows 60 and tick 60 shows 0.
-        addSubscription(Observable.a(0L, 1L, TimeUnit.SECONDS).b(AndroidSchedulers.a()).a(AndroidSchedulers.a()).b(l -> {
+        addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map(l -> {
                     return remainingSeconds(time, l);
                 })
-                .a(time + 1)
-                .a(new Observer() {
+                .take(time + 1)
+                .subscribe(new Observer() {
 
                     @SuppressLint("SetTextI18n")
                     @Override

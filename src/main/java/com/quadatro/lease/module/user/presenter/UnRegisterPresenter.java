@@ -26,9 +26,9 @@ public class UnRegisterPresenter extends BasePresenter {
      */
     public void unregister() {
         addSubscription(ApiModel.getInstance().verifyCode("", "")
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object t) {
                         handleUnregisterResult((NomalEntity) t);

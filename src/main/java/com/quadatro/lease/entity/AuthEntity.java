@@ -1,0 +1,5 @@
+package com.quadatro.lease.entity;
+
+/** Reply of getAuth (identity authentication). */
+public class AuthEntity {
+}

@@ -1,0 +1,5 @@
+package com.quadatro.lease.entity;
+
+/** Reply of getPayLog. */
+public class LeasePayLogEntity {
+}

@@ -1,0 +1,10 @@
+package com.quadatro.lease.entity;
+
+/** EventBus event posted when an order was paid. */
+public class YmzcOrderEvent {
+    private boolean refresh;
+
+    public void setRefresh(boolean refresh) {
+        this.refresh = refresh;
+    }
+}

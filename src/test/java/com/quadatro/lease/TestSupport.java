@@ -1,0 +1,125 @@
+package com.quadatro.lease;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.quadatro.lease.api.ApiModel;
+import com.quadatro.lease.entity.LoginEntity;
+import com.quadatro.lease.entity.OcrFaceEntity;
+import com.quadatro.lease.utils.CommUtil;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.StubApiServer;
+import rx.Observable;
+import rx.observers.TestSubscriber;
+
+/**
+ * Shared test steps: the stand-in server the app is pointed at, waiting for answers that arrive on
+ * OkHttp threads, and logging in the way LoginActivity does.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server and saves its address where ConfigSettingsActivity saves the API. */
+    public static StubApiServer startServer() {
+        StubApiServer server = StubApiServer.start();
+        CommUtil.getInstance().saveCacheString("APP_DEFAULT_API", server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers come back through observeOn(main)). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T> TestSubscriber<T> run(Observable<T> observable) {
+        TestSubscriber<T> subscriber = new TestSubscriber<>();
+        observable.subscribe(subscriber);
+        waitFor(() -> !subscriber.getOnNextEvents().isEmpty() || !subscriber.getOnErrorEvents().isEmpty());
+        return subscriber;
+    }
+
+    public static <T> T await(Observable<T> observable) {
+        TestSubscriber<T> subscriber = run(observable);
+        subscriber.assertNoErrors();
+        return subscriber.getOnNextEvents().get(0);
+    }
+
+    public static Throwable awaitError(Observable<?> observable) {
+        TestSubscriber<?> subscriber = run(observable);
+        subscriber.assertNoValues();
+        return subscriber.getOnErrorEvents().get(0);
+    }
+
+    /**
+     * Completes real-name certification of the logged-in user through ApiModel as the certification
+     * and face screens do: ID photos uploaded and recognised, identity with leaseMobile, face photo, video.
+     */
+    public static void certify(String leaseMobile) {
+        ApiModel api = ApiModel.getInstance();
+        String uid = CommUtil.getInstance().getUid();
+        int shop = CommUtil.getInstance().getDefaultShopId();
+        String pic = android.util.Base64.encodeToString(new byte[]{1, 2, 3}, android.util.Base64.NO_WRAP);
+        String front = await(api.uploadImageForUser(uid, pic)).getData().get(0).getId();
+        String back = await(api.uploadImageForUser(uid, pic)).getData().get(0).getId();
+        OcrFaceEntity.DataBean id = await(api.recognizeOcr(uid, shop, front, 1, 1)).getData();
+        await(api.submitIdentityAuth(uid, shop, id.getName(), id.getGender(), id.getNationality(), id.getId(), id.getAddr(),
+                "", "20200101", "20400101", front, back, leaseMobile, "auth", 1));
+        String faceId = await(api.faceAuth(uid, shop, pic, "faceAuth", 1)).getData().getId();
+        await(api.submitFaceVerify(uid, shop, pic, "mp4", faceId, "spAuth", 1));
+    }
+
+    /** Text of the latest toast; ToastUtils shows it in its own view, so ShadowToast has no text. */
+    public static String latestToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : findText(toast.getView());
+    }
+
+    private static String findText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = findText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Logs in by SMS code through ApiModel and stores the login as LoginActivity does. */
+    public static LoginEntity login(StubApiServer server, String mobile) {
+        await(ApiModel.getInstance().sendVerifyCode(mobile));
+        LoginEntity entity = await(ApiModel.getInstance().login(mobile, "", server.lastSmsCode(mobile), "", "", 2));
+        CommUtil.getInstance().setDefaultShopId(entity.getData().getShopid());
+        CommUtil.getInstance().saveLoginInfo(entity.getData());
+        return entity;
+    }
+}

@@ -1,0 +1,177 @@
+package com.quadatro.lease.module.user;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.quadatro.lease.MyApplication;
+import com.quadatro.lease.R;
+import com.quadatro.lease.api.ApiModel;
+import com.quadatro.lease.entity.LoginEntity;
+import com.quadatro.lease.entity.MyInfoEntity;
+import com.quadatro.lease.module.lease.IndexActivity;
+import com.quadatro.lease.utils.CommUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.StubApiServer;
+import rx.Observable;
+
+/** J28: the account screen, reached from the home drawer's avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class MineAccountTest {
+    private StubApiServer server;
+
+    @Before
+    public void setUp() {
+        server = StubApiServer.start();
+        CommUtil.getInstance().saveCacheString("APP_DEFAULT_API", server.baseUrl());
+        MyApplication.publicPrefs.edit().putInt("is_agree_privacy_policy", 1).commit();
+        LoginEntity login = call(ApiModel.getInstance().login("13900000000", "123456", "", "", "", 1));
+        CommUtil.getInstance().saveLoginInfo(login.getData());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void profileNicknameAndAvatarAreChangedOnTheServer() throws Exception {
+        MineAccountActivity account = openFromHome();
+        EditText name = account.findViewById(R.id.et_name);
+        waitFor(() -> "演示用户".equals(name.getText().toString()));
+        assertEquals("13900000000", ((TextView) account.findViewById(R.id.tv_phone)).getText().toString());
+
+        name.setText("小王\n");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> "小王".equals(myInfo().getUsername()));
+        assertEquals("小王", CommUtil.getInstance().getAppString("username"));
+
+        // the picture is picked from the album through the picker, which crops it
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
+        picture.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(account.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(account.findViewById(R.id.ll_avatar));
+        ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(17, pick.requestCode);
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
+        GridView cells = find(grid.getWindow().getDecorView(), GridView.class);
+        cells.performItemClick(null, 1, 1);
+        shadowOf(account).receiveResult(pick.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+
+        waitFor(() -> myInfo().getAvatar().endsWith(".jpg"));
+        assertTrue(myInfo().getAvatar().startsWith(server.baseUrl() + "upload/"));
+    }
+
+    @Test
+    public void emptyNicknameIsNotSent() {
+        MineAccountActivity account = Robolectric.buildActivity(MineAccountActivity.class,
+                new Intent(MyApplication.instance, MineAccountActivity.class)).setup().get();
+        EditText name = account.findViewById(R.id.et_name);
+        waitFor(() -> name.getText().length() > 0);
+        name.setText("  ");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请输入昵称", lastToast());
+        assertEquals("演示用户", myInfo().getUsername());
+    }
+
+    private MineAccountActivity openFromHome() {
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class,
+                new Intent(MyApplication.instance, IndexActivity.class)).setup().get();
+        click(home.findViewById(R.id.iv_drawer_user_avatar));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MineAccountActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MineAccountActivity.class, intent).setup().get();
+    }
+
+    private MyInfoEntity.DataBean myInfo() {
+        Object answer = call(ApiModel.getInstance().submitShopAction("", ""));
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(answer), MyInfoEntity.class).getData();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String lastToast() {
+        shadowOf(getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast.getView() == null ? null : find(toast.getView(), TextView.class);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Answers come on OkHttp threads and are handed to the main looper. */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T> T call(Observable<T> request) {
+        List<T> answers = new ArrayList<>();
+        request.subscribe(answers::add, e -> {
+            throw new AssertionError(e);
+        });
+        waitFor(() -> !answers.isEmpty());
+        return answers.get(0);
+    }
+}
