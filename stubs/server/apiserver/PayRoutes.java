@@ -62,10 +62,12 @@ final class PayRoutes {
     static final Map<String, String> SUBJECT = Map.of("yajin", "租赁押金", "zujin", "首期租金", "xuzu", "续租租金", "chaoshi", "超时费用",
             "yq", "逾期账单", "illegal", "违章罚款");
 
-    /** The payment provider's callback: settles the trade (out_trade_no, or WeChat prepayid). */
+    /** The payment provider's callback: settles the trade (out_trade_no, or WeChat prepayid, or the order's last unpaid one by order_sn). */
     static Object notifyPaid(Req r) {
         String no = r.s("out_trade_no").isEmpty() ? r.s("prepayid").replaceFirst("^wx", "") : r.s("out_trade_no");
         Trade t = r.st.trades.get(no);
+        for (Trade x : r.st.trades.values())
+            if (no.isEmpty() && !x.paid && x.orderSn.equals(r.s("order_sn")) && (t == null || Integer.parseInt(x.no.substring(1)) > Integer.parseInt(t.no.substring(1)))) t = x;
         check(t != null, "交易不存在");
         if (!t.paid) {
             t.paid = true;

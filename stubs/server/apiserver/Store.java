@@ -31,7 +31,8 @@ final class Store {
     final Map<String, Trade> trades = new HashMap<>();
     final List<Audit> audits = new ArrayList<>();
     final List<Loan> loans = new ArrayList<>();
-    final String latestVersion = "1.0.0", minVersion = "1.0.0", kefuTel = "400-820-8820";
+    String latestVersion = "1.0.0";
+    final String minVersion = "1.0.0", kefuTel = "400-820-8820";
 
     static final class User {
         String uid, mobile, password = "", username, avatar = "";

@@ -72,6 +72,13 @@ public final class StubApiServer {
         }
     }
 
+    /** A newer app version published for the version check. */
+    public void publishVersion(String version) {
+        synchronized (store) {
+            store.latestVersion = version;
+        }
+    }
+
     /** Runs alone: args[0] = port (default 8080); "nosign" as args[1] skips the signature check. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;

@@ -14,11 +14,13 @@ import com.quadatro.lease.entity.LoginEntity;
 import com.quadatro.lease.entity.OcrFaceEntity;
 import com.quadatro.lease.utils.CommUtil;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.StubApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 import rx.Observable;
 import rx.observers.TestSubscriber;
 
@@ -33,9 +35,24 @@ public final class TestSupport {
 
     /** Starts the stand-in server and saves its address where ConfigSettingsActivity saves the API. */
     public static StubApiServer startServer() {
+        enableClicks();
         StubApiServer server = StubApiServer.start();
         CommUtil.getInstance().saveCacheString("APP_DEFAULT_API", server.baseUrl());
         return server;
+    }
+
+    /**
+     * ButterKnife debounces clicks with a static flag that a runnable posted to the main looper turns
+     * back on; a test that ends before that runnable runs would leave clicks off for the next test.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers come back through observeOn(main)). */

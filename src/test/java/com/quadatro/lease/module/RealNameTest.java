@@ -128,14 +128,16 @@ public class RealNameTest {
         RealNameCertificationActivity a = open(RealNameCertificationActivity.class,
                 new Intent(app, RealNameCertificationActivity.class).putExtra("phone", MOBILE));
         click(a, R.id.btn_submit);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("请完成身份证正反面上传", TestSupport.latestToast());
         takeBothSides(a);
         click(a, R.id.tv_other_phone);
         click(a, R.id.btn_submit);
+        assertEquals("请先完成新手机号提交", TestSupport.latestToast());
         click(a, R.id.tv_other_info_cancel);
         ((EditText) a.findViewById(R.id.et_id_card)).setText("44030519900101");
         click(a, R.id.btn_submit);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("身份证号码格式不正确", TestSupport.latestToast());
         assertNull(shadowOf(a).peekNextStartedActivity());
     }
 
@@ -152,6 +154,7 @@ public class RealNameTest {
     private void takePhoto(Activity a, int side) {
         click(a, side);
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
         CameraActivity c = open(CameraActivity.class, camera.intent);
         findButton(c.getWindow().getDecorView(), "拍照").performClick();

@@ -158,7 +158,7 @@ public class ScanActivity extends BaseActivity implements CaptureView {
                 .callback(new PermissionListener() {
                     @Override
                     public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
-                        // Overrides the a(false) set in initImagePicker just before the picker
+                        // Overrides the setMultiMode(false) set in initImagePicker just before the picker
                         // opens.
                         ImagePicker.getInstance().setMultiMode(true);
                         ImagePicker.getInstance().setSelectLimit(1);

@@ -52,13 +52,12 @@ public class ConfigSettingsActivity extends BaseActivity {
     protected void initView() {
         initToolbar();
         setTitleText("配置");
-
-        // 读取已保存的API
-        listSelData = CommUtil.getInstance().getCacheString("APP_DEFAULT_API");
     }
 
     @Override
     protected void initData() {
+        // 读取已保存的API
+        listSelData = CommUtil.getInstance().getCacheString("APP_DEFAULT_API");
         for (String key : apiUrl) {
             CheckEntity entity = new CheckEntity();
             entity.setTitle(key);

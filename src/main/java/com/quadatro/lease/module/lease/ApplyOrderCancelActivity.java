@@ -16,7 +16,7 @@ import com.quadatro.lease.entity.EventModel;
 import com.quadatro.lease.entity.LeaseApplyCancelEntity;
 import com.quadatro.lease.module.lease.presenter.ApplyOrderCancelPresenter;
 import com.quadatro.lease.module.lease.presenter.ApplyOrderCancelView;
-import com.quadatro.lease.utils.StringUtil;
+import com.quadatro.lease.utils.CommUtil;
 import com.quadatro.lease.utils.ToastUtils;
 import com.quadatro.lease.widget.EditTextView;
 
@@ -117,8 +117,8 @@ public class ApplyOrderCancelActivity extends BaseActivity implements ApplyOrder
     @Override
     public void showCancelInfo(LeaseApplyCancelEntity entity) {
         if (entity.getData() != null) {
-            tvDepositMoney.setText(StringUtil.formatMoney(entity.getData().getYajin_money()));
-            tvRentMoney.setText(StringUtil.formatMoney(entity.getData().getZujin_money()));
+            tvDepositMoney.setText(CommUtil.getInstance().formatMoney(entity.getData().getYajin_money()));
+            tvRentMoney.setText(CommUtil.getInstance().formatMoney(entity.getData().getZujin_money()));
             causeTexts.clear();
             causeIds.clear();
             for (LeaseApplyCancelEntity.DataBean.TuizuTipBean tuizuTipBean : entity.getData().getTuizu_tip()) {

@@ -51,6 +51,8 @@ public class EditPhoneActivity extends BaseActivity implements EditPhoneView {
     protected void initView() {
         initToolbar();
         setTitleText("修改手机号");
+        // ChoosePayTypeActivity (three-factor reject) sends this flag.
+        isFromOrderFlow = getIntent().getBooleanExtra("isFromCreateOrder", false);
     }
 
     @Override

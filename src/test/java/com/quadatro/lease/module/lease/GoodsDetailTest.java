@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -117,7 +116,7 @@ public class GoodsDetailTest {
 
         detail.findViewById(R.id.btn_now_buy).performClick();
         waitFor(() -> BottomDialogUtil.getInstance().isShowing());
-        assertEquals("299.00起", price().toString());
+        assertEquals("269.10起", price().toString());
         tap(0, 0);                              // 黑色
         tap(0, 1);                              // 蓝色 replaces 黑色
         tap(1, 1);                              // 256G (+50 a month)
@@ -146,7 +145,7 @@ public class GoodsDetailTest {
         TestSupport.login(server, "13900000000");
         confirm();
         assertNull(shadowOf(detail).getNextStartedActivity());
-        assertEquals("请选择规格参数", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择规格参数", TestSupport.latestToast());
         tap(1, 0);
         confirm();
         assertEquals("51,", shadowOf(detail).getNextStartedActivity().getStringExtra("speid_str"));

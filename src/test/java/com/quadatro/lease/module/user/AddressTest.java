@@ -11,10 +11,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,9 +35,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import apiserver.StubApiServer;
@@ -51,7 +51,11 @@ public class AddressTest {
     private StubApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // the app's double-tap guard keeps the last tap time in a static, which outlives a test's clock
+        Field lastTap = CommUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         server = StubApiServer.start();
         CommUtil.getInstance().saveCacheString("APP_DEFAULT_API", server.baseUrl());
         LoginEntity login = call(ApiModel.getInstance().login("13900000000", "123456", "", "", "", 1));
@@ -173,33 +177,15 @@ public class AddressTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** ToastUtils shows its text in a view of its own. */
     private static String lastToast() {
         shadowOf(getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast.getView() == null ? null : find(toast.getView());
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
-    }
-
-    private static TextView find(View root) {
-        if (root instanceof TextView) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(20_000_000);
             shadowOf(getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());

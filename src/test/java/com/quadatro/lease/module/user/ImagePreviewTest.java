@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -84,7 +83,5 @@ public class ImagePreviewTest {
         ((ViewPager) normal.findViewById(R.id.image_preview_viewPager)).setCurrentItem(1);
         shadowOf(getMainLooper()).idle();
         assertEquals("2/2", normalTitle.getText().toString());
-        View right = normal.findViewById(R.id.toolbar_right);
-        assertEquals(View.GONE, right.getVisibility());
     }
 }

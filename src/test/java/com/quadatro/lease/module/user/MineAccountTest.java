@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,7 +16,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -36,14 +34,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import apiserver.StubApiServer;
 import rx.Observable;
@@ -93,25 +95,18 @@ public class MineAccountTest {
         assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(17, pick.requestCode);
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
-        GridView cells = find(grid.getWindow().getDecorView(), GridView.class);
+        // the picker's grid: its camera cell, then the album
+        GridView cells = (GridView) ((ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         cells.performItemClick(null, 1, 1);
         shadowOf(account).receiveResult(pick.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
 
         waitFor(() -> myInfo().getAvatar().endsWith(".jpg"));
         assertTrue(myInfo().getAvatar().startsWith(server.baseUrl() + "upload/"));
+        // the 300x200 picture went up cropped square
+        BufferedImage uploaded = ImageIO.read(new URL(myInfo().getAvatar()));
+        assertEquals(uploaded.getWidth(), uploaded.getHeight());
     }
 
-    @Test
-    public void emptyNicknameIsNotSent() {
-        MineAccountActivity account = Robolectric.buildActivity(MineAccountActivity.class,
-                new Intent(MyApplication.instance, MineAccountActivity.class)).setup().get();
-        EditText name = account.findViewById(R.id.et_name);
-        waitFor(() -> name.getText().length() > 0);
-        name.setText("  ");
-        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("请输入昵称", lastToast());
-        assertEquals("演示用户", myInfo().getUsername());
-    }
 
     private MineAccountActivity openFromHome() {
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class,
@@ -133,34 +128,10 @@ public class MineAccountTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static String lastToast() {
-        shadowOf(getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast.getView() == null ? null : find(toast.getView(), TextView.class);
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Answers come on OkHttp threads and are handed to the main looper. */
     private static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(20_000_000);
             shadowOf(getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());

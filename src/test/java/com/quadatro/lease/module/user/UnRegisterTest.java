@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.quadatro.lease.MyApplication;
 import com.quadatro.lease.R;
@@ -33,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import apiserver.StubApiServer;
@@ -40,18 +39,15 @@ import apiserver.StubApiServer;
 /** J30: closing the account, from the account screen's 注销 row. */
 @RunWith(RobolectricTestRunner.class)
 public class UnRegisterTest {
-    private static final String MOBILE = "13700001234";
+    private static final String MOBILE = "13900000000";
     private StubApiServer server;
 
     @Before
     public void setUp() {
         server = StubApiServer.start();
         CommUtil.getInstance().saveCacheString("APP_DEFAULT_API", server.baseUrl());
-        List<Object> sent = new ArrayList<>();
-        ApiModel.getInstance().sendVerifyCode(MOBILE).subscribe(sent::add);
-        waitFor(() -> !sent.isEmpty());
         List<LoginEntity> login = new ArrayList<>();
-        ApiModel.getInstance().login(MOBILE, "", server.lastSmsCode(MOBILE), "", "", 2).subscribe(login::add);
+        ApiModel.getInstance().login(MOBILE, "123456", "", "", "", 1).subscribe(login::add);
         waitFor(() -> !login.isEmpty());
         CommUtil.getInstance().saveLoginInfo(login.get(0).getData());
     }
@@ -109,7 +105,7 @@ public class UnRegisterTest {
         Intent intent = shadowOf(account).getNextStartedActivity();
         assertEquals(UnRegisterActivity.class.getName(), intent.getComponent().getClassName());
         UnRegisterActivity unRegister = Robolectric.buildActivity(UnRegisterActivity.class, intent).setup().get();
-        assertEquals("将137****1234所绑定的账号注销",
+        assertEquals("将139****0000所绑定的账号注销",
                 ((TextView) unRegister.findViewById(R.id.tv_title)).getText().toString());
         View next = unRegister.findViewById(R.id.btn_next);
         assertFalse(next.isEnabled());
@@ -135,33 +131,15 @@ public class UnRegisterTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** ToastUtils shows its text in a view of its own. */
     private static String lastToast() {
         shadowOf(getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast == null || toast.getView() == null ? null : find(toast.getView());
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
-    }
-
-    private static TextView find(View root) {
-        if (root instanceof TextView) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(20_000_000);
             shadowOf(getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());

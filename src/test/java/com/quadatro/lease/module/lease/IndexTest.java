@@ -1,0 +1,151 @@
+package com.quadatro.lease.module.lease;
+
+import static com.quadatro.lease.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quadatro.lease.MyApplication;
+import com.quadatro.lease.R;
+import com.quadatro.lease.TestSupport;
+import com.quadatro.lease.module.comm.ScanActivity;
+import com.quadatro.lease.module.user.LoginActivity;
+import com.quadatro.lease.utils.CommUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.StubApiServer;
+
+/** The home screen against the stand-in server: load, refresh, log out, scan a store, service call, update check. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexTest {
+    private StubApiServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+        MyApplication.publicPrefs.edit().putInt("is_agree_privacy_policy", 1).apply();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private IndexActivity launch() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        return controller.get();
+    }
+
+    private static int goodsCount(Activity activity) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_goods_list)).getAdapter()).getData().size();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+    }
+
+    @Test
+    public void homeShowsTheUsersShopAndGoodsAndLogoutReloadsAsGuest() {
+        TestSupport.login(server, "13900000000");
+        IndexActivity activity = launch();
+        waitFor(() -> goodsCount(activity) == 2);
+        assertFalse(text(activity, R.id.tv_shop_name).isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_logout).getVisibility());
+
+        activity.findViewById(R.id.btn_logout).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.confirm);
+        assertFalse(CommUtil.getInstance().isLogin());
+        assertEquals("未登录", text(activity, R.id.tv_drawer_user_name));
+        assertEquals(View.GONE, activity.findViewById(R.id.cv_logout).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_drawer_user_name).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullToRefreshLoadsTheIndexAgain() {
+        IndexActivity activity = launch();
+        CommUtil.getInstance().setDefaultShopId(1);
+        View refresh = activity.findViewById(R.id.srl);
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 600, 0));
+        waitFor(() -> goodsCount(activity) == 2);
+    }
+
+    @Test
+    public void scannedStoreBecomesTheShopAndOtherCodesAreRefused() {
+        TestSupport.login(server, "13811116666");
+        IndexActivity activity = launch();
+        waitFor(() -> text(activity, R.id.tv_name).length() > 0);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.btn_bottom_scan).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "https://api.lease.example/zuzu/index?storeid=A1002"));
+        waitFor(() -> goodsCount(activity) == 2);
+        assertEquals(2, CommUtil.getInstance().getDefaultShopId());
+        activity.findViewById(R.id.btn_change_shop).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "https://example.com/other"));
+        assertEquals("请扫描正确的店铺码", TestSupport.latestToast());
+    }
+
+    @Test
+    public void customerServiceDialsTheServersNumber() {
+        IndexActivity activity = launch();
+        waitFor(() -> {
+            activity.findViewById(R.id.ll_menu_lxkf).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        click(ShadowDialog.getLatestDialog(), R.id.confirm);
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-820-8820", dial.getDataString());
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdateDialog() {
+        server.publishVersion("1.2.0");
+        launch();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("发现新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+    }
+
+    @Test
+    public void firstUseShowsThePrivacyDialogUntilAgreed() {
+        MyApplication.publicPrefs.edit().putInt("is_agree_privacy_policy", 0).apply();
+        launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        click(dialog, R.id.btn_agree);
+        assertEquals(1, MyApplication.publicPrefs.getInt("is_agree_privacy_policy", 0));
+        assertFalse(dialog.isShowing());
+    }
+}
