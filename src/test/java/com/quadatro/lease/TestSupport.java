@@ -109,6 +109,20 @@ public final class TestSupport {
         await(api.submitFaceVerify(uid, shop, pic, "mp4", faceId, "spAuth", 1));
     }
 
+    /**
+     * CommUtil.isRepeatClick drops a tap within 1.5 s of the previous one, on the real clock; a test
+     * taps faster than a person, so it clears the last tap time before a tap that must go through.
+     */
+    public static void forgetLastClick() {
+        try {
+            java.lang.reflect.Field field = CommUtil.class.getDeclaredField("lastClickTime");
+            field.setAccessible(true);
+            field.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Text of the latest toast; ToastUtils shows it in its own view, so ShadowToast has no text. */
     public static String latestToast() {
         shadowOf(Looper.getMainLooper()).idle();

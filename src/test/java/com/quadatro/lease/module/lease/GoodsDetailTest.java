@@ -1,6 +1,8 @@
 package com.quadatro.lease.module.lease;
 
 import static com.quadatro.lease.TestSupport.waitFor;
+import static com.quadatro.lease.module.lease.LeaseFlows.click;
+import static com.quadatro.lease.module.lease.LeaseFlows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,16 +61,12 @@ public class GoodsDetailTest {
 
     /** The row of the spec dialog for one attribute (颜色, 内存, 租期), laid out. */
     private static RecyclerView specRow(int attr) {
-        RecyclerView attrs = BottomDialogUtil.getInstance().getContentView().findViewById(R.id.product_attr_recyclerView);
-        layout(attrs);
-        return attrs.findViewHolderForAdapterPosition(attr).itemView.findViewById(R.id.rv_attr_vals);
+        return (RecyclerView) row(BottomDialogUtil.getInstance().getContentView().findViewById(R.id.product_attr_recyclerView), attr, R.id.rv_attr_vals);
     }
 
     /** Taps a value of an attribute in the open spec dialog and waits for the re-priced answer. */
     private static void tap(int attr, int value) {
-        RecyclerView vals = specRow(attr);
-        layout(vals);
-        vals.findViewHolderForAdapterPosition(value).itemView.performClick();
+        click((View) row(specRow(attr), value, R.id.tv_attr_val).getParent());
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
     }
@@ -78,13 +75,8 @@ public class GoodsDetailTest {
         return ((TextView) BottomDialogUtil.getInstance().getContentView().findViewById(R.id.product_attr_price)).getText();
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-    }
-
     private static void confirm() {
-        BottomDialogUtil.getInstance().getContentView().findViewById(R.id.product_attr_confirm).performClick();
+        click(BottomDialogUtil.getInstance().getContentView().findViewById(R.id.product_attr_confirm));
     }
 
     /** J9: home goods grid -> detail (banner, deposit, comments, pictures, zoom preview) -> spec and period -> order. */
@@ -93,8 +85,7 @@ public class GoodsDetailTest {
         TestSupport.login(server, "13900000000");
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         waitFor(() -> index.rvGoodsList.getAdapter().getItemCount() == 2);
-        layout(index.rvGoodsList);
-        index.rvGoodsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click((View) row(index.rvGoodsList, 0, R.id.index_product_pic).getParent());
         Intent intent = shadowOf(index).getNextStartedActivity();
         assertEquals("101", intent.getStringExtra("id"));
 
@@ -108,13 +99,12 @@ public class GoodsDetailTest {
         assertEquals(2, detail.rvImgDetail.getAdapter().getItemCount());
 
         // a description picture opens the zoomed preview at that picture
-        layout(detail.rvImgDetail);
-        detail.rvImgDetail.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click((View) row(detail.rvImgDetail, 1, R.id.product_info_desc_pic).getParent());
         assertEquals("cc.shinichi.library.view.ImagePreviewActivity", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, ImagePreview.getInstance().getIndex());
         assertEquals(((BaseQuickAdapter<?, ?>) detail.rvImgDetail.getAdapter()).getData(), ImagePreview.getInstance().getImageList());
 
-        detail.findViewById(R.id.btn_now_buy).performClick();
+        click(detail.findViewById(R.id.btn_now_buy));
         waitFor(() -> BottomDialogUtil.getInstance().isShowing());
         assertEquals("269.10起", price().toString());
         tap(0, 0);                              // 黑色
@@ -137,7 +127,7 @@ public class GoodsDetailTest {
     @Test
     public void confirmNeedsLoginAndEveryChoice() {
         GoodsDetailActivity detail = openGoods("201");
-        detail.findViewById(R.id.rl_gspe_choose).performClick();
+        click(detail.findViewById(R.id.rl_gspe_choose));
         tap(0, 0);
         confirm();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.quadatro.lease.R;
 import com.quadatro.lease.TestSupport;
 import com.quadatro.lease.entity.EventModel;
 import com.quadatro.lease.module.comm.CashierActivity;
-import com.quadatro.lease.utils.CustomDialogUtil;
+import com.quadatro.lease.utils.CommUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -89,14 +91,26 @@ public class OrderFlowTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
     }
 
-    /** The cashier drops a tap within 1.5 s of the last one (any screen's, by the clock). */
+    /** The cashier drops a tap within 1.5 s (wall clock) of the last guarded tap of any screen. */
     private static void pastClickGuard() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        try {
+            Field last = CommUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The loan review dialog showing now (its title), or null. */
+    private static Dialog auditDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(R.id.btn_confirm) != null && d.findViewById(R.id.tv_title) != null) return d;
+        return null;
     }
 
     private static String auditTitle() {
-        View dialog = CustomDialogUtil.getInstance().getContentView();
-        return dialog == null ? "" : text(dialog.findViewById(R.id.tv_title));
+        return auditDialog() == null ? "" : text(auditDialog().findViewById(R.id.tv_title));
     }
 
     /** J10: goods, spec and period shown with rent and deposit sums; deposit-free by credit (Alipay) -> order created -> pay rent. */
@@ -166,7 +180,7 @@ public class OrderFlowTest {
         await(() -> auditTitle().equals("银行审核中，请稍后..."));
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
         await(() -> auditTitle().equals("贷款申请通过"));
-        click(CustomDialogUtil.getInstance().getContentView().findViewById(R.id.btn_confirm));
+        click(auditDialog().findViewById(R.id.btn_confirm));
         Intent confirm = shadowOf(pay).getNextStartedActivity();
         assertEquals(CreateOrderApplyLoanConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(sn, confirm.getStringExtra("order_sn"));
@@ -214,7 +228,7 @@ public class OrderFlowTest {
         click(pay.llAgree);
         click(pay.btnNext);
         await(() -> auditTitle().equals("三要素拒绝"));
-        click(CustomDialogUtil.getInstance().getContentView().findViewById(R.id.btn_confirm));
+        click(auditDialog().findViewById(R.id.btn_confirm));
         assertEquals(EditPhoneActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 
