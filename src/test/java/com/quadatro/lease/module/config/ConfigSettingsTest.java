@@ -1,7 +1,9 @@
 package com.quadatro.lease.module.config;
 
-import static com.quadatro.lease.TestSupport.awaitError;
+import static com.quadatro.lease.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
@@ -9,6 +11,7 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatro.lease.R;
+import com.quadatro.lease.TestSupport;
 import com.quadatro.lease.api.ApiModel;
 import com.quadatro.lease.utils.CommUtil;
 
@@ -19,17 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import apiserver.StubApiServer;
 
-/** The API address chosen on the settings screen is saved, shown checked again, and used by the next request. */
+/** The API address chosen on the settings screen is saved and shown checked again; requests follow the saved address. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigSettingsTest {
 
@@ -39,7 +34,7 @@ public class ConfigSettingsTest {
     }
 
     @Test
-    public void chosenAddressIsSavedAndTheNextRequestGoesThere() {
+    public void chosenAddressIsSavedAndCheckedWhenReopened() {
         ActivityController<ConfigSettingsActivity> controller = Robolectric.buildActivity(ConfigSettingsActivity.class).setup();
         ConfigSettingsActivity activity = controller.get();
         assertTrue(checked(activity, 0));
@@ -49,29 +44,23 @@ public class ConfigSettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         controller.destroy();
         assertEquals("https://dev.lease.example/", CommUtil.getInstance().getCacheString("APP_DEFAULT_API"));
+        assertTrue(checked(Robolectric.buildActivity(ConfigSettingsActivity.class).setup().get(), 1));
+    }
 
-        // The request is routed to a closed local port, so nothing leaves this machine; the proxy
-        // selector sees the address the app asked for.
-        List<URI> asked = new ArrayList<>();
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                asked.add(uri);
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+    @Test
+    public void theNextRequestGoesToTheNewlySavedAddress() {
+        StubApiServer first = TestSupport.startServer();
+        StubApiServer second = StubApiServer.start();
         try {
-            awaitError(ApiModel.getInstance().getServiceContact());
+            await(ApiModel.getInstance().sendVerifyCode("13811119999"));
+            CommUtil.getInstance().saveCacheString("APP_DEFAULT_API", second.baseUrl());
+            await(ApiModel.getInstance().sendVerifyCode("13811110000"));
+            assertNotNull(first.lastSmsCode("13811119999"));
+            assertNull(first.lastSmsCode("13811110000"));
+            assertNotNull(second.lastSmsCode("13811110000"));
         } finally {
-            ProxySelector.setDefault(system);
+            first.stop();
+            second.stop();
         }
-        assertEquals("dev.lease.example", asked.get(0).getHost());
-        ConfigSettingsActivity reopened = Robolectric.buildActivity(ConfigSettingsActivity.class).setup().get();
-        assertTrue(checked(reopened, 1));
     }
 }

@@ -3,6 +3,7 @@ package com.quadatro.lease.module.lease;
 import static com.quadatro.lease.TestSupport.waitFor;
 import static com.quadatro.lease.module.lease.LeaseFlows.click;
 import static com.quadatro.lease.module.lease.LeaseFlows.row;
+import static com.quadatro.lease.module.lease.LeaseFlows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,31 +53,25 @@ public class GoodsDetailTest {
         server.stop();
     }
 
-    private static GoodsDetailActivity openGoods(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", id);
+    private static GoodsDetailActivity open(Intent intent) {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.tvGoodsName.getText().length() > 0);
         return detail;
     }
 
-    /** The row of the spec dialog for one attribute (颜色, 内存, 租期), laid out. */
-    private static RecyclerView specRow(int attr) {
-        return (RecyclerView) row(BottomDialogUtil.getInstance().getContentView().findViewById(R.id.product_attr_recyclerView), attr, R.id.rv_attr_vals);
+    private static View spec(int id) {
+        return BottomDialogUtil.getInstance().getContentView().findViewById(id);
     }
 
-    /** Taps a value of an attribute in the open spec dialog and waits for the re-priced answer. */
+    /** Taps a value of an attribute (颜色, 内存..., 租期 last) in the spec dialog and waits for the re-priced answer. */
     private static void tap(int attr, int value) {
-        click((View) row(specRow(attr), value, R.id.tv_attr_val).getParent());
+        click((View) row((RecyclerView) row((RecyclerView) spec(R.id.product_attr_recyclerView), attr, R.id.rv_attr_vals), value, R.id.tv_attr_val).getParent());
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
     }
 
-    private static CharSequence price() {
-        return ((TextView) BottomDialogUtil.getInstance().getContentView().findViewById(R.id.product_attr_price)).getText();
-    }
-
-    private static void confirm() {
-        click(BottomDialogUtil.getInstance().getContentView().findViewById(R.id.product_attr_confirm));
+    private static String price() {
+        return text(spec(R.id.product_attr_price));
     }
 
     /** J9: home goods grid -> detail (banner, deposit, comments, pictures, zoom preview) -> spec and period -> order. */
@@ -89,13 +84,12 @@ public class GoodsDetailTest {
         Intent intent = shadowOf(index).getNextStartedActivity();
         assertEquals("101", intent.getStringExtra("id"));
 
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.tvGoodsName.getText().length() > 0);
-        assertEquals("苹果 iPhone 15", detail.tvGoodsName.getText().toString());
-        assertEquals("1/3", detail.tvBannerNumber.getText().toString());
+        GoodsDetailActivity detail = open(intent);
+        assertEquals("苹果 iPhone 15", text(detail.tvGoodsName));
+        assertEquals("1/3", text(detail.tvBannerNumber));
         assertEquals(View.VISIBLE, detail.llDeposit.getVisibility());
-        assertEquals("¥2000", detail.tvDepositMoney.getText().toString());
-        assertEquals("用户评价（1）", detail.tvCommentCount.getText().toString());
+        assertEquals("¥2000", text(detail.tvDepositMoney));
+        assertEquals("用户评价（1）", text(detail.tvCommentCount));
         assertEquals(2, detail.rvImgDetail.getAdapter().getItemCount());
 
         // a description picture opens the zoomed preview at that picture
@@ -106,17 +100,17 @@ public class GoodsDetailTest {
 
         click(detail.findViewById(R.id.btn_now_buy));
         waitFor(() -> BottomDialogUtil.getInstance().isShowing());
-        assertEquals("269.10起", price().toString());
+        assertEquals("269.10起", price());
         tap(0, 0);                              // 黑色
         tap(0, 1);                              // 蓝色 replaces 黑色
         tap(1, 1);                              // 256G (+50 a month)
-        assertEquals("349.00", price().toString());
-        assertEquals("库存：2件", ((TextView) BottomDialogUtil.getInstance().getContentView().findViewById(R.id.product_inventory_text)).getText().toString());
+        assertEquals("349.00", price());
+        assertEquals("库存：2件", text(spec(R.id.product_inventory_text)));
         tap(2, 2);                              // 12个月 (0.9 of the monthly rent)
-        assertEquals("314.10", price().toString());
-        assertEquals("已选：蓝色,256G,12个月", ((TextView) BottomDialogUtil.getInstance().getContentView().findViewById(R.id.product_attr_text)).getText().toString());
+        assertEquals("314.10", price());
+        assertEquals("已选：蓝色,256G,12个月", text(spec(R.id.product_attr_text)));
 
-        confirm();
+        click(spec(R.id.product_attr_confirm));
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(Arrays.asList("101", "12,22,", "3"),
@@ -126,18 +120,18 @@ public class GoodsDetailTest {
     /** Confirming needs a login, then a value for every attribute and a rental period. */
     @Test
     public void confirmNeedsLoginAndEveryChoice() {
-        GoodsDetailActivity detail = openGoods("201");
+        GoodsDetailActivity detail = open(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "201"));
         click(detail.findViewById(R.id.rl_gspe_choose));
         tap(0, 0);
-        confirm();
+        click(spec(R.id.product_attr_confirm));
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         TestSupport.login(server, "13900000000");
-        confirm();
+        click(spec(R.id.product_attr_confirm));
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals("请选择规格参数", TestSupport.latestToast());
         tap(1, 0);
-        confirm();
+        click(spec(R.id.product_attr_confirm));
         assertEquals("51,", shadowOf(detail).getNextStartedActivity().getStringExtra("speid_str"));
     }
 }

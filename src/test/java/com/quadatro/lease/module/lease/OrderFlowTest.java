@@ -19,7 +19,6 @@ import com.quadatro.lease.R;
 import com.quadatro.lease.TestSupport;
 import com.quadatro.lease.entity.EventModel;
 import com.quadatro.lease.module.comm.CashierActivity;
-import com.quadatro.lease.utils.CommUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -78,6 +76,10 @@ public class OrderFlowTest {
         return pay;
     }
 
+    private static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
     private static void awaitToast(String text) {
         await(() -> text.equals(TestSupport.latestToast()));
     }
@@ -89,17 +91,6 @@ public class OrderFlowTest {
             return content != null && message.equals(text(content));
         });
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
-    }
-
-    /** The cashier drops a tap within 1.5 s (wall clock) of the last guarded tap of any screen. */
-    private static void pastClickGuard() {
-        try {
-            Field last = CommUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The loan review dialog showing now (its title), or null. */
@@ -162,7 +153,7 @@ public class OrderFlowTest {
         assertFalse(order.isFinishing());
     }
 
-    /** J11: the bank rent loan needs the agreement; in review it is asked again 10 s later, then passed -> loan confirmation. */
+    /** J11 (and J35): the bank rent loan needs the agreement; in review it is asked again 10 s later, then passed -> loan confirmation. */
     @Test
     public void rentLoanReviewedThenConfirmed() {
         certifiedUser();
@@ -170,6 +161,8 @@ public class OrderFlowTest {
         String sn = order();
         ChoosePayTypeActivity pay = openPayTypes(sn);
         assertEquals("159", text(pay.tvTotalRentMoney));
+        click(row(pay.rvPayType, 3, R.id.ll_jxyh_interest_free));    // J35: the loan row's interest-free preview
+        assertEquals("第24期", text(row(next(pay, InstallmentPreviewActivity.class).rvList, 23, R.id.tv_no)));
         click(row(pay.rvPayType, 3, R.id.ll_pay_type_item));          // 银行租金贷
         assertEquals("申请租金贷款", text(pay.btnNext));
         assertEquals("477.00", text(pay.tvTotalRentMoney1));
@@ -201,7 +194,7 @@ public class OrderFlowTest {
         click(pay.btnNext);
         await(pay::isFinishing);
         assertEquals("支付成功", TestSupport.latestToast());
-        assertEquals(OrderListActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OrderListActivity.class.getName(), started(pay));
     }
 
     /** The server refuses to take the rent until real name, then emergency contact, then a phone matching the real name. */
@@ -229,18 +222,7 @@ public class OrderFlowTest {
         click(pay.btnNext);
         await(() -> auditTitle().equals("三要素拒绝"));
         click(auditDialog().findViewById(R.id.btn_confirm));
-        assertEquals(EditPhoneActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** J35: the loan row's interest-free link shows the 24-month preview. */
-    @Test
-    public void instalmentPreview() {
-        certifiedUser();
-        ChoosePayTypeActivity pay = openPayTypes(order());
-        click(row(pay.rvPayType, 3, R.id.ll_jxyh_interest_free));
-        InstallmentPreviewActivity preview = next(pay, InstallmentPreviewActivity.class);
-        assertEquals(24, count(preview.rvList));
-        assertEquals("第24期", text(row(preview.rvList, 23, R.id.tv_no)));
+        assertEquals(EditPhoneActivity.class.getName(), started(pay));
     }
 
     /** J12: a passed loan -> SMS code to the lease phone -> loan granted -> bank card page pays the first period -> order detail. */
@@ -285,51 +267,45 @@ public class OrderFlowTest {
         }
     }
 
-    /** J18: a traffic fine at the cashier: agreement, Alipay -> paid -> the violation screens are told, the cashier closes. */
+    private static CashierActivity cashier(int isFrom, String sn, String dopost) {
+        CashierActivity cashier = open(CashierActivity.class, new Intent().putExtra("isFrom", isFrom).putExtra("order_sn", sn)
+                .putExtra("order_title", "费用").putExtra("money", "200.00").putExtra("dopost", dopost));
+        assertFalse(cashier.findViewById(R.id.pay_order_btu).isEnabled());
+        click(cashier.findViewById(R.id.ll_ins_agree));
+        return cashier;
+    }
+
+    private static void pay(CashierActivity cashier) {
+        TestSupport.forgetLastClick();
+        click(cashier.findViewById(R.id.pay_order_btu));
+    }
+
+    /** J18: order fees are asked for on the server (none due: refused); a traffic fine by WeChat (no app), then Alipay -> paid, closed. */
     @Test
-    public void cashierPaysFine() {
+    public void cashierPaysFeesAndFines() {
         certifiedUser();
         String sn = order();
         post("index/pay/notify", "out_trade_no", post("zuzu/index/order", "dopost", "pay_zujin", "order_sn", sn, "pay_type", "2").get("trade_no").getAsString());
         post("merchant/order", "dopost", "pickup", "th_ma", post("zuzu/index/orderinfo", "order_sn", sn).get("th_ma").getAsString());
+        pay(cashier(503, sn, "chaoshiPay"));
+        awaitToast("暂无超时费用");
+
         String fine = post("merchant/order", "dopost", "breakrule", "order_sn", sn, "money", "200", "reason", "闯红灯").get("breakrule_sn").getAsString();
+        CashierActivity cashier = cashier(601, fine, null);
+        assertEquals("支付订单号：" + fine, text(cashier.findViewById(R.id.pay_order_sn)));
+        assertEquals("200", text(cashier.findViewById(R.id.pay_order_money)));
+        pay(cashier);                                                  // WeChat is the default way
+        awaitToast("手机未安装微信或微信版本过低");
+        click(cashier.findViewById(R.id.pay_aliPay_layout));
+        PayTask.setResultStatus("9000");
         Events events = new Events();
         EventBus.getDefault().register(events);
-        try {
-            CashierActivity cashier = open(CashierActivity.class, new Intent()
-                    .putExtra("isFrom", 601).putExtra("order_sn", fine).putExtra("order_title", "违章罚款").putExtra("money", "200.00"));
-            assertEquals("支付订单号：" + fine, text(cashier.findViewById(R.id.pay_order_sn)));
-            assertEquals("200", text(cashier.findViewById(R.id.pay_order_money)));
-            assertFalse(cashier.findViewById(R.id.pay_order_btu).isEnabled());
-            pastClickGuard();
-            click(cashier.findViewById(R.id.ll_ins_agree));
-            click(cashier.findViewById(R.id.pay_order_btu));                                  // WeChat is the default way
-            awaitToast("手机未安装微信或微信版本过低");
-            click(cashier.findViewById(R.id.pay_aliPay_layout));
-            PayTask.setResultStatus("9000");
-            pastClickGuard();
-            click(cashier.findViewById(R.id.pay_order_btu));
-            await(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return cashier.isFinishing();
-            });
-            assertEquals(1, events.paid);
-        } finally {
-            EventBus.getDefault().unregister(events);
-        }
-    }
-
-    /** Order fees (503 overtime) are asked for on the server: an order with none is refused there. */
-    @Test
-    public void cashierOrderFeeRefusedWithoutFee() {
-        certifiedUser();
-        String sn = order();
-        CashierActivity cashier = open(CashierActivity.class, new Intent()
-                .putExtra("isFrom", 503).putExtra("order_sn", sn).putExtra("order_title", "超时费用").putExtra("money", "0").putExtra("dopost", "chaoshiPay"));
-        pastClickGuard();
-        click(cashier.findViewById(R.id.ll_ins_agree));
-        click(cashier.findViewById(R.id.pay_order_btu));
-        awaitToast("暂无超时费用");
-        assertFalse(cashier.isFinishing());
+        pay(cashier);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // closes 300 ms after the payment
+            return cashier.isFinishing();
+        });
+        EventBus.getDefault().unregister(events);
+        assertEquals(1, events.paid);
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadatro.lease.MyApplication;
 import com.quadatro.lease.R;
+import com.quadatro.lease.TestSupport;
 import com.quadatro.lease.api.ApiModel;
 import com.quadatro.lease.entity.LoginEntity;
 import com.quadatro.lease.entity.MyAddressEntity;
@@ -33,17 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import apiserver.StubApiServer;
-import rx.Observable;
 
 /** J29: addresses, opened as new Intent(context, MyAddressActivity.class) (the code has no entry to it). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +45,9 @@ public class AddressTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        // the app's double-tap guard keeps the last tap time in a static, which outlives a test's clock
-        Field lastTap = CommUtil.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
-        server = StubApiServer.start();
-        CommUtil.getInstance().saveCacheString("APP_DEFAULT_API", server.baseUrl());
-        LoginEntity login = call(ApiModel.getInstance().login("13900000000", "123456", "", "", "", 1));
+        TestSupport.forgetLastClick();
+        server = TestSupport.startServer();
+        LoginEntity login = TestSupport.await(ApiModel.getInstance().login("13900000000", "123456", "", "", "", 1));
         CommUtil.getInstance().saveLoginInfo(login.getData());
         // the device stands in Shenzhen (WGS-84) with GPS on
         shadowOf(MyApplication.instance).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -93,7 +82,7 @@ public class AddressTest {
         choosePlace(add);
         ((EditText) add.findViewById(R.id.et_no)).setText("5栋301");
         save(list, add);
-        waitFor(() -> adapter.getData().size() == 1);
+        TestSupport.waitFor(() -> adapter.getData().size() == 1);
         MyAddressEntity.DataBeanX.DataBean saved = (MyAddressEntity.DataBeanX.DataBean) adapter.getItem(0);
         assertEquals("演示用户", saved.getUsername());
         assertTrue(saved.getAddress().endsWith("5栋301"));
@@ -102,15 +91,15 @@ public class AddressTest {
         assertEquals(View.VISIBLE, adapter.getViewByPosition(0, R.id.my_address_isDefault_item).getVisibility());
 
         // edit: the stored coordinate goes back to the map and returns unchanged
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.forgetLastClick();
         click(adapter.getViewByPosition(0, R.id.my_address_edit_item));
         AddAddressActivity edit = openForm(list);
         EditText door = edit.findViewById(R.id.et_no);
-        waitFor(() -> door.getText().length() > 0);
+        TestSupport.waitFor(() -> door.getText().length() > 0);
         door.setText("6栋101");
         save(list, edit);
-        waitFor(() -> ((MyAddressEntity.DataBeanX.DataBean) adapter.getItem(0)).getAddress().endsWith("6栋101"));
-        MyAddressInfoEntity.DataBean info = call(ApiModel.getInstance()
+        TestSupport.waitFor(() -> ((MyAddressEntity.DataBeanX.DataBean) adapter.getItem(0)).getAddress().endsWith("6栋101"));
+        MyAddressInfoEntity.DataBean info = TestSupport.await(ApiModel.getInstance()
                 .getAddressInfo(CommUtil.getInstance().getUid(), "info", saved.getId())).getData();
         String[] before = saved.getCoordinate().split(",");
         String[] after = info.getCoordinate().split(",");
@@ -121,7 +110,7 @@ public class AddressTest {
         // delete after confirming
         click(adapter.getViewByPosition(0, R.id.my_address_del_item));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
-        waitFor(() -> adapter.getData().isEmpty());
+        TestSupport.waitFor(() -> adapter.getData().isEmpty());
     }
 
     @Test
@@ -130,21 +119,21 @@ public class AddressTest {
                 new Intent(MyApplication.instance, AddAddressActivity.class).putExtra("clickType", 0).putExtra("id", 0))
                 .setup().get();
         click(add.findViewById(R.id.btn_save));
-        assertEquals("请选择地址", lastToast());
+        assertEquals("请选择地址", TestSupport.latestToast());
         choosePlace(add);
         EditText name = add.findViewById(R.id.et_username);
         EditText phone = add.findViewById(R.id.et_phone);
         name.setText("");
         click(add.findViewById(R.id.btn_save));
-        assertEquals("请输入联系人", lastToast());
+        assertEquals("请输入联系人", TestSupport.latestToast());
         name.setText("李四");
         phone.setText("1390000");
         click(add.findViewById(R.id.btn_save));
-        assertEquals("手机号不存在", lastToast());
+        assertEquals("手机号不存在", TestSupport.latestToast());
         phone.setText("13900000001");
         click(add.findViewById(R.id.btn_save));
-        assertEquals("请输入门牌号", lastToast());
-        assertTrue(call(ApiModel.getInstance().getAddressList(CommUtil.getInstance().getUid(), "list", 1))
+        assertEquals("请输入门牌号", TestSupport.latestToast());
+        assertTrue(TestSupport.await(ApiModel.getInstance().getAddressList(CommUtil.getInstance().getUid(), "list", 1))
                 .getData().getData().isEmpty());
     }
 
@@ -158,7 +147,7 @@ public class AddressTest {
     /** Taps the first nearby place. */
     private static void choosePlace(AddAddressActivity add) {
         RecyclerView places = add.findViewById(R.id.rv_add_list);
-        waitFor(() -> !((BaseQuickAdapter) places.getAdapter()).getData().isEmpty() && places.getChildCount() > 0);
+        TestSupport.waitFor(() -> !((BaseQuickAdapter) places.getAdapter()).getData().isEmpty() && places.getChildCount() > 0);
         click(places.getChildAt(0));
         assertEquals(((TextView) add.findViewById(R.id.tv_center_info)).getText(),
                 ((TextView) add.findViewById(R.id.tv_address)).getText());
@@ -166,7 +155,7 @@ public class AddressTest {
 
     private static void save(MyAddressActivity list, AddAddressActivity form) {
         click(form.findViewById(R.id.btn_save));
-        waitFor(form::isFinishing);
+        TestSupport.waitFor(form::isFinishing);
         assertEquals(32, shadowOf(form).getResultCode());
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 32,
                 shadowOf(form).getResultIntent());
@@ -177,26 +166,4 @@ public class AddressTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** ToastUtils shows its text in a view of its own. */
-    private static String lastToast() {
-        shadowOf(getMainLooper()).idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            LockSupport.parkNanos(20_000_000);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T> T call(Observable<T> request) {
-        List<T> answers = new ArrayList<>();
-        request.subscribe(answers::add, e -> {
-            throw new AssertionError(e);
-        });
-        waitFor(() -> !answers.isEmpty());
-        return answers.get(0);
-    }
 }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quadatro.lease.MyApplication;
 import com.quadatro.lease.R;
-import com.quadatro.lease.utils.CommUtil;
+import com.quadatro.lease.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +35,7 @@ public class ImagePreviewTest {
 
     @Before
     public void setUp() {
-        server = StubApiServer.start();
-        CommUtil.getInstance().saveCacheString("APP_DEFAULT_API", server.baseUrl());
+        server = TestSupport.startServer();
     }
 
     @After

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.quadatro.lease.MyApplication;
 import com.quadatro.lease.R;
+import com.quadatro.lease.TestSupport;
 import com.quadatro.lease.api.ApiModel;
 import com.quadatro.lease.entity.LoginEntity;
 import com.quadatro.lease.entity.MyInfoEntity;
@@ -40,15 +41,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import apiserver.StubApiServer;
-import rx.Observable;
 
 /** J28: the account screen, reached from the home drawer's avatar. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +53,9 @@ public class MineAccountTest {
 
     @Before
     public void setUp() {
-        server = StubApiServer.start();
-        CommUtil.getInstance().saveCacheString("APP_DEFAULT_API", server.baseUrl());
+        server = TestSupport.startServer();
         MyApplication.publicPrefs.edit().putInt("is_agree_privacy_policy", 1).commit();
-        LoginEntity login = call(ApiModel.getInstance().login("13900000000", "123456", "", "", "", 1));
+        LoginEntity login = TestSupport.await(ApiModel.getInstance().login("13900000000", "123456", "", "", "", 1));
         CommUtil.getInstance().saveLoginInfo(login.getData());
     }
 
@@ -73,12 +68,12 @@ public class MineAccountTest {
     public void profileNicknameAndAvatarAreChangedOnTheServer() throws Exception {
         MineAccountActivity account = openFromHome();
         EditText name = account.findViewById(R.id.et_name);
-        waitFor(() -> "演示用户".equals(name.getText().toString()));
+        TestSupport.waitFor(() -> "演示用户".equals(name.getText().toString()));
         assertEquals("13900000000", ((TextView) account.findViewById(R.id.tv_phone)).getText().toString());
 
         name.setText("小王\n");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> "小王".equals(myInfo().getUsername()));
+        TestSupport.waitFor(() -> "小王".equals(myInfo().getUsername()));
         assertEquals("小王", CommUtil.getInstance().getAppString("username"));
 
         // the picture is picked from the album through the picker, which crops it
@@ -100,7 +95,7 @@ public class MineAccountTest {
         cells.performItemClick(null, 1, 1);
         shadowOf(account).receiveResult(pick.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
 
-        waitFor(() -> myInfo().getAvatar().endsWith(".jpg"));
+        TestSupport.waitFor(() -> myInfo().getAvatar().endsWith(".jpg"));
         assertTrue(myInfo().getAvatar().startsWith(server.baseUrl() + "upload/"));
         // the 300x200 picture went up cropped square
         BufferedImage uploaded = ImageIO.read(new URL(myInfo().getAvatar()));
@@ -118,7 +113,7 @@ public class MineAccountTest {
     }
 
     private MyInfoEntity.DataBean myInfo() {
-        Object answer = call(ApiModel.getInstance().submitShopAction("", ""));
+        Object answer = TestSupport.await(ApiModel.getInstance().submitShopAction("", ""));
         Gson gson = new Gson();
         return gson.fromJson(gson.toJson(answer), MyInfoEntity.class).getData();
     }
@@ -128,21 +123,4 @@ public class MineAccountTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Answers come on OkHttp threads and are handed to the main looper. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            LockSupport.parkNanos(20_000_000);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T> T call(Observable<T> request) {
-        List<T> answers = new ArrayList<>();
-        request.subscribe(answers::add, e -> {
-            throw new AssertionError(e);
-        });
-        waitFor(() -> !answers.isEmpty());
-        return answers.get(0);
-    }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.quadatro.lease.MyApplication;
 import com.quadatro.lease.R;
+import com.quadatro.lease.TestSupport;
 import com.quadatro.lease.api.ApiModel;
 import com.quadatro.lease.config.exception.TokenInvalidException;
 import com.quadatro.lease.entity.LoginEntity;
@@ -27,12 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import apiserver.StubApiServer;
 
@@ -44,11 +42,10 @@ public class UnRegisterTest {
 
     @Before
     public void setUp() {
-        server = StubApiServer.start();
-        CommUtil.getInstance().saveCacheString("APP_DEFAULT_API", server.baseUrl());
+        server = TestSupport.startServer();
         List<LoginEntity> login = new ArrayList<>();
         ApiModel.getInstance().login(MOBILE, "123456", "", "", "", 1).subscribe(login::add);
-        waitFor(() -> !login.isEmpty());
+        TestSupport.waitFor(() -> !login.isEmpty());
         CommUtil.getInstance().saveLoginInfo(login.get(0).getData());
     }
 
@@ -61,17 +58,17 @@ public class UnRegisterTest {
     public void accountIsClosedAndUserLoggedOut() {
         UnRegisterConfirmActivity confirm = openConfirmStep();
         click(confirm.findViewById(R.id.btn_get_code));
-        waitFor(() -> server.lastSmsCode(MOBILE) != null);
+        TestSupport.waitFor(() -> server.lastSmsCode(MOBILE) != null);
         ((EditText) confirm.findViewById(R.id.etv_code)).setText(server.lastSmsCode(MOBILE));
         click(confirm.findViewById(R.id.btn_confirm));
         // "立即注销" sits where the cancel button is
         click(ShadowDialog.getLatestDialog().findViewById(R.id.cancle));
-        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        TestSupport.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 
         Intent home = shadowOf(confirm).getNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
-        assertEquals("注销成功", lastToast());
+        assertEquals("注销成功", TestSupport.latestToast());
         assertFalse(CommUtil.getInstance().isLogin());
         assertTrue(MyApplication.userPrefs.getAll().isEmpty());
         assertTrue(accountError() instanceof TokenInvalidException);
@@ -81,7 +78,7 @@ public class UnRegisterTest {
     public void nothingIsClosedWithoutTheRightCodeAndTheConfirmation() {
         UnRegisterConfirmActivity confirm = openConfirmStep();
         click(confirm.findViewById(R.id.btn_get_code));
-        waitFor(() -> server.lastSmsCode(MOBILE) != null);
+        TestSupport.waitFor(() -> server.lastSmsCode(MOBILE) != null);
         EditText code = confirm.findViewById(R.id.etv_code);
         code.setText(server.lastSmsCode(MOBILE));
         click(confirm.findViewById(R.id.btn_confirm));
@@ -90,7 +87,7 @@ public class UnRegisterTest {
         code.setText(server.lastSmsCode(MOBILE).equals("0000") ? "1111" : "0000");
         click(confirm.findViewById(R.id.btn_confirm));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.cancle));
-        waitFor(() -> "验证码错误".equals(lastToast()));
+        TestSupport.waitFor(() -> "验证码错误".equals(TestSupport.latestToast()));
 
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertTrue(CommUtil.getInstance().isLogin());
@@ -112,7 +109,7 @@ public class UnRegisterTest {
         click(unRegister.findViewById(R.id.ll_agree));
         assertTrue(next.isEnabled());
         click(next);
-        waitFor(() -> shadowOf(unRegister).peekNextStartedActivity() != null);
+        TestSupport.waitFor(() -> shadowOf(unRegister).peekNextStartedActivity() != null);
         intent = shadowOf(unRegister).getNextStartedActivity();
         assertEquals(UnRegisterConfirmActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(UnRegisterConfirmActivity.class, intent).setup().get();
@@ -122,7 +119,7 @@ public class UnRegisterTest {
     private static Throwable accountError() {
         List<Throwable> answer = new ArrayList<>();
         ApiModel.getInstance().verifyCode("", "").subscribe(ok -> answer.add(null), answer::add);
-        waitFor(() -> !answer.isEmpty());
+        TestSupport.waitFor(() -> !answer.isEmpty());
         return answer.get(0);
     }
 
@@ -131,17 +128,4 @@ public class UnRegisterTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** ToastUtils shows its text in a view of its own. */
-    private static String lastToast() {
-        shadowOf(getMainLooper()).idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            LockSupport.parkNanos(20_000_000);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }
