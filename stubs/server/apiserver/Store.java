@@ -32,6 +32,7 @@ final class Store {
     final List<Audit> audits = new ArrayList<>();
     final List<Loan> loans = new ArrayList<>();
     String latestVersion = "1.0.0";
+    byte[] latestApk;
     final String minVersion = "1.0.0", kefuTel = "400-820-8820";
 
     static final class User {

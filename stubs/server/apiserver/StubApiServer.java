@@ -72,10 +72,11 @@ public final class StubApiServer {
         }
     }
 
-    /** A newer app version published for the version check. */
-    public void publishVersion(String version) {
+    /** A newer app version published for the version check, served at its download URL. */
+    public void publishVersion(String version, byte[] apk) {
         synchronized (store) {
             store.latestVersion = version;
+            store.latestApk = apk;
         }
     }
 
@@ -125,13 +126,16 @@ public final class StubApiServer {
         }
     }
 
-    /** Uploaded pictures (catalogue picture URLs answer 404: the app shows its placeholders). */
+    /** Uploaded pictures and the published APK (catalogue picture URLs answer 404: the app shows its placeholders). */
     private void serveFile(HttpExchange ex, String path) throws IOException {
         Store.Upload up;
+        byte[] apk;
         synchronized (store) {
             up = store.uploads.get(path.replaceFirst("^upload/", "").replaceAll("\\.jpg$", ""));
+            apk = path.equals("download/lease-" + store.latestVersion + ".apk") ? store.latestApk : null;
         }
         if (up != null) send(ex, 200, "image/jpeg", up.bytes());
+        else if (apk != null) send(ex, 200, "application/vnd.android.package-archive", apk);
         else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }
 

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,12 +35,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
 
 import apiserver.StubApiServer;
 
-/** The home screen against the stand-in server: load, refresh, log out, scan a store, service call, update check. */
+/** The home screen against the stand-in server: load, refresh, log out, scan a store, service call, app update. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
     private StubApiServer server;
@@ -131,11 +138,30 @@ public class IndexTest {
     }
 
     @Test
-    public void newerVersionShowsTheUpdateDialog() {
-        server.publishVersion("1.2.0");
-        launch();
+    public void newerVersionIsDownloadedAndInstalledThroughTheFileProvider() {
+        server.publishVersion("1.2.0", new byte[]{1, 2, 3});
+        Application app = RuntimeEnvironment.getApplication();
+        File apk = new File(CommUtil.getInstance().getCacheFile(app, "download"), "lease-1.2.0.apk");
+        // The installed app and the downloaded package carry the same signature, as a real update does.
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        Signature[] signatures = {new Signature("0a0b0c")};
+        packages.getInternalMutablePackageInfo(app.getPackageName()).signatures = signatures;
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.signatures = signatures;
+        packages.setPackageArchiveInfo(apk.getPath(), archive);
+        packages.setCanRequestPackageInstalls(true);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        IndexActivity activity = launch();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("发现新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+        click(ShadowDialog.getLatestDialog(), R.id.confirm);
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals(app.getPackageName() + ".fileprovider", install[0].getData().getAuthority());
+        assertEquals(3, apk.length());
     }
 
     @Test
