@@ -65,6 +65,15 @@ public class BaseClassesTest {
     }
 
     @Test
+    public void beforeInitViewsMayFinishBeforeAnyViewIsMade() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).setup().get();
+        assertTrue(splash.isFinishing());
+        assertNull(splash.btnSkip);
+        assertNull(splash.findViewById(R.id.btn_skip));
+    }
+
+    @Test
     public void bindingsAreReleasedOnDestroy() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals("跳过 1s", controller.get().btnSkip.getText().toString());
