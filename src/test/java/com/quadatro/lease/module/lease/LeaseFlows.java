@@ -1,7 +1,6 @@
 package com.quadatro.lease.module.lease;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quadatro.lease.MyApplication;
-import com.quadatro.lease.utils.CommUtil;
+import com.quadatro.lease.TestSupport;
 import com.quadatro.lease.utils.ParamModel;
 
 import org.robolectric.Robolectric;
@@ -40,8 +39,7 @@ final class LeaseFlows {
     static StubApiServer server;
 
     static void start() {
-        server = StubApiServer.start();
-        CommUtil.getInstance().saveCacheString("APP_DEFAULT_API", server.baseUrl());
+        server = TestSupport.startServer();
     }
 
     /** A signed request as the app sends it; answers the "data" of a code-200 envelope. */
@@ -100,15 +98,7 @@ final class LeaseFlows {
 
     /** Runs the main looper until cond holds (network answers arrive on OkHttp threads). */
     static void await(BooleanSupplier cond) {
-        for (int i = 0; i < 250 && !cond.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(cond.getAsBoolean());
+        TestSupport.waitFor(cond);
     }
 
     /** A tap; ButterKnife ignores a second tap until the main looper has run once. */
