@@ -34,7 +34,7 @@ public class LeaseMyOrderInfoEntity {
         private int yuqi_day;
         private double yajin_money;
         private List<ZdBean> zd;
-        private ZdReceiptBean zd_receipt;
+        private ZdBean.ExtBean zd_receipt;
 
         public String getOrder_id() {
             return order_id;
@@ -128,7 +128,7 @@ public class LeaseMyOrderInfoEntity {
             return zd;
         }
 
-        public ZdReceiptBean getZd_receipt() {
+        public ZdBean.ExtBean getZd_receipt() {
             return zd_receipt;
         }
 
@@ -267,19 +267,6 @@ public class LeaseMyOrderInfoEntity {
                 public String getStatus() {
                     return status;
                 }
-            }
-        }
-
-        public static class ZdReceiptBean implements Serializable {
-            private String receipt_id;
-            private String status;
-
-            public String getReceipt_id() {
-                return receipt_id;
-            }
-
-            public String getStatus() {
-                return status;
             }
         }
     }
