@@ -1,6 +1,5 @@
 package com.quadatro.lease.base;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-
-import com.quadatro.lease.utils.DialogUtil;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -21,7 +18,6 @@ import butterknife.Unbinder;
  */
 public class BaseFragment extends Fragment {
     private Unbinder unbinder;
-    private Dialog loadingDialog;
     private boolean lazyLoaded;
 
     @Nullable
@@ -71,16 +67,13 @@ public class BaseFragment extends Fragment {
     }
 
     public void showLoading() {
-        if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = DialogUtil.showProgressDialog(requireContext(), "");
-        }
+        ((BaseActivity) requireActivity()).showLoading();
     }
 
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismissLoading();
         }
-        loadingDialog = null;
     }
 
     public void showContent() {

@@ -1,9 +1,6 @@
 package com.quadatro.lease.base;
 
-import android.app.Dialog;
 import android.content.Context;
-
-import com.quadatro.lease.utils.DialogUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -11,7 +8,7 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * 所有 Presenter 的父类：持有页面（view）和它的 Context，收集请求的订阅，显示和关闭加载框。
+ * 所有 Presenter 的父类：持有页面（view）和它的 Context，收集请求的订阅，通过页面显示和关闭加载框。
  * view 和 mView、contextRef、contextReference 和 mContextRef 是同一个对象的不同名字。
  */
 public class BasePresenter {
@@ -21,7 +18,6 @@ public class BasePresenter {
     protected WeakReference<Context> contextReference;
     protected WeakReference<Context> mContextRef;
     private CompositeSubscription subscriptions = new CompositeSubscription();
-    private Dialog loadingDialog;
 
     public BasePresenter(Context context, BaseView view) {
         this.view = view;
@@ -43,19 +39,21 @@ public class BasePresenter {
         showLoading("");
     }
 
+    /**
+     * 加载框由页面显示：同一页面只有一个加载框
+     */
     public void showLoading(String msg) {
         Context context = contextRef.get();
-        if (context == null || (loadingDialog != null && loadingDialog.isShowing())) {
-            return;
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).showLoading(msg);
         }
-        loadingDialog = DialogUtil.showProgressDialog(context, msg);
     }
 
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        Context context = contextRef.get();
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).dismissLoading();
         }
-        loadingDialog = null;
     }
 
     public void dismissLoading() {
