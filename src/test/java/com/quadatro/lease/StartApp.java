@@ -36,7 +36,9 @@ public class StartApp {
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
             Intent[] next = new Intent[1];
-            TestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null || settled(activity));
+            // a screen that starts no other within 2.5 s is where the user now is
+            long settled = System.currentTimeMillis() + 2500;
+            TestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null || System.currentTimeMillis() > settled);
             print(activity);
             View agree = activity.findViewById(R.id.btn_agree);
             if (next[0] == null && agree != null) {
@@ -46,20 +48,6 @@ public class StartApp {
             intent = next[0];
         }
         server.stop();
-    }
-
-    /** The home screen has finished loading once its pull-to-refresh indicator is gone. */
-    private static long firstSeen;
-
-    private static boolean settled(Activity activity) {
-        if (firstSeen == 0) {
-            firstSeen = System.currentTimeMillis();
-        }
-        boolean waited = System.currentTimeMillis() - firstSeen > 2500;
-        if (waited) {
-            firstSeen = 0;
-        }
-        return waited;
     }
 
     private static void print(Activity activity) {
