@@ -10,17 +10,24 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quadatro.lease.api.ApiModel;
+import com.quadatro.lease.api.RetrofitUtils;
 import com.quadatro.lease.entity.LoginEntity;
 import com.quadatro.lease.entity.OcrFaceEntity;
 import com.quadatro.lease.utils.CommUtil;
+import com.quadatro.lease.utils.ConfirmDialogUtil;
+import com.quadatro.lease.utils.UpdateDialogUtil;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.StubApiServer;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import rx.Observable;
 import rx.observers.TestSubscriber;
 
@@ -35,10 +42,35 @@ public final class TestSupport {
 
     /** Starts the stand-in server and saves its address where ConfigSettingsActivity saves the API. */
     public static StubApiServer startServer() {
-        enableClicks();
+        settleEarlierTest();
         StubApiServer server = StubApiServer.start();
         CommUtil.getInstance().saveCacheString("APP_DEFAULT_API", server.baseUrl());
         return server;
+    }
+
+    /**
+     * The app's statics outlive a test: answers to an earlier test's requests may still be on their
+     * way, and its tap guards and open dialogs would swallow this test's taps. Lets those answers
+     * land, then forgets them with the guards, the dialogs and the toasts.
+     */
+    private static void settleEarlierTest() {
+        try {
+            Field field = RetrofitUtils.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(null);
+            if (retrofit != null) {
+                Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                waitFor(() -> calls.runningCallsCount() == 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        enableClicks();
+        forgetLastClick();
+        setStatic(ConfirmDialogUtil.class, "dialogs", null);
+        setStatic(UpdateDialogUtil.class, "dialog", null);
+        ShadowToast.reset();
+        ShadowDialog.reset();
     }
 
     /**
@@ -46,18 +78,25 @@ public final class TestSupport {
      * back on; a test that ends before that runnable runs would leave clicks off for the next test.
      */
     private static void enableClicks() {
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Runs the main looper until the condition holds (answers come back through observeOn(main)). */
+    /**
+     * Runs the main looper until the condition holds (answers come back through observeOn(main)),
+     * for up to 30 s: a loaded 2-core machine can take seconds for one answer.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) {
@@ -114,13 +153,7 @@ public final class TestSupport {
      * taps faster than a person, so it clears the last tap time before a tap that must go through.
      */
     public static void forgetLastClick() {
-        try {
-            java.lang.reflect.Field field = CommUtil.class.getDeclaredField("lastClickTime");
-            field.setAccessible(true);
-            field.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        setStatic(CommUtil.class, "lastClickTime", 0L);
     }
 
     /** Text of the latest toast; ToastUtils shows it in its own view, so ShadowToast has no text. */

@@ -73,6 +73,10 @@ public class IndexTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
     }
@@ -127,9 +131,18 @@ public class IndexTest {
     @Test
     public void customerServiceDialsTheServersNumber() {
         IndexActivity activity = launch();
+        // Until the server's number has arrived, a tap offers the app's default one: cancel and tap again.
         waitFor(() -> {
             activity.findViewById(R.id.ll_menu_lxkf).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                return false;
+            }
+            if (text(dialog, R.id.dialog_content).endsWith("400-820-8820")) {
+                return true;
+            }
+            click(dialog, R.id.cancle);
+            return false;
         });
         click(ShadowDialog.getLatestDialog(), R.id.confirm);
         Intent dial = shadowOf(activity).getNextStartedActivity();

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 
 /** Splash routing on the consent flag, the privacy tip's agree button and its two links. */
@@ -37,6 +38,8 @@ public class StartChainTest {
     @Before
     public void setUp() {
         RxJavaHooks.setOnComputationScheduler(s -> scheduler);
+        // the splash subscribes to its timer on the io scheduler: at once here, before time moves
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
     }
 
     @After

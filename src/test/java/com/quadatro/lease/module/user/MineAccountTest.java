@@ -73,8 +73,8 @@ public class MineAccountTest {
 
         name.setText("小王\n");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TestSupport.waitFor(() -> "小王".equals(myInfo().getUsername()));
-        assertEquals("小王", CommUtil.getInstance().getAppString("username"));
+        TestSupport.waitFor(() -> "小王".equals(CommUtil.getInstance().getAppString("username")));   // saved once the server took it
+        assertEquals("小王", myInfo().getUsername());
 
         // the picture is picked from the album through the picker, which crops it
         File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
