@@ -7,8 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +25,11 @@ import com.quadatro.lease.R;
 import com.quadatro.lease.TestSupport;
 import com.quadatro.lease.entity.EventModel;
 import com.quadatro.lease.module.comm.CashierActivity;
+import com.quadatro.lease.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -307,5 +319,77 @@ public class OrderFlowTest {
         });
         EventBus.getDefault().unregister(events);
         assertEquals(1, events.paid);
+    }
+
+    /** WeChat as its SDK finds it installed: the package signed with WeChat's certificate, a pay-capable SDK version and its pay screen. */
+    private static void installWeChat() throws ReflectiveOperationException {
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
+        weChat.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.PAY_SUPPORTED_SDK_INT);
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** The app has handed a pay request to WeChat's pay screen. */
+    private static boolean weChatPayStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent != null && ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME.equals(intent.getComponent().getPackageName());
+    }
+
+    /** WeChat's pay answer, sent from WeChat's package as WeChat sends it (token, checksum, PayResp), opened where it lands. */
+    private static void answerWeChatPay(int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.flags = MMessageActV2.Args.INVALID_FLAGS;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
+            }
+        }, args);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(app.getPackageManager().resolveActivity(intent, 0).activityInfo.exported);   // WeChat starts it from its own app
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get().isFinishing());
+    }
+
+    /** J18 by WeChat (installed): its answer reaches the waiting cashier through WXPayEntryActivity; cancelled stays, paid closes. */
+    @Test
+    public void cashierGetsWeChatPayResult() throws Exception {
+        certifiedUser();
+        String sn = order();
+        post("index/pay/notify", "out_trade_no", post("zuzu/index/order", "dopost", "pay_zujin", "order_sn", sn, "pay_type", "2").get("trade_no").getAsString());
+        post("merchant/order", "dopost", "pickup", "th_ma", post("zuzu/index/orderinfo", "order_sn", sn).get("th_ma").getAsString());
+        String fine = post("merchant/order", "dopost", "breakrule", "order_sn", sn, "money", "200", "reason", "闯红灯").get("breakrule_sn").getAsString();
+        installWeChat();
+        CashierActivity cashier = cashier(601, fine, null);
+        pay(cashier);                                                  // WeChat is the default way
+        await(OrderFlowTest::weChatPayStarted);
+        answerWeChatPay(-2);
+        awaitToast("付款已取消");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(cashier.isFinishing());
+
+        pay(cashier);
+        await(OrderFlowTest::weChatPayStarted);
+        answerWeChatPay(0);
+        awaitToast("支付成功");
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // closes 300 ms after the payment
+            return cashier.isFinishing();
+        });
     }
 }
