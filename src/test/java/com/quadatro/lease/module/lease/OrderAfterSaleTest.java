@@ -229,6 +229,23 @@ public class OrderAfterSaleTest {
         assertEquals("299.00", text(row(rows, 0, R.id.base_msg_newest_money)));
     }
 
+    /** 立即支付 on an unpaid order, by Alipay: its notify settles the rent, and the detail reloads as waiting for pickup. */
+    @Test
+    public void payRentFromDetailByAlipay() {
+        OrderDetailActivity d = detail(order());
+        assertEquals("待支付", d.tvOrderStatus.getText().toString());
+        click(d.btnBottomPayRent);
+        ChoosePayTypeActivity pay = next(d, ChoosePayTypeActivity.class);
+        waitFor(() -> data(pay.rvPayType).size() == 1);                                    // Alipay preselected
+        PayTask.setResultStatus("9000");
+        click(pay.btnNext);
+        waitFor(pay::isFinishing);
+        assertEquals("支付成功", latestToast());
+        shadowOf(d).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        waitFor(() -> "待取货".contentEquals(d.tvOrderStatus.getText()));
+        assertEquals(ids(R.id.btn_bottom_apply_cancel, R.id.btn_bottom_thcode), actions(d));
+    }
+
     /** The bottom actions each state offers; cancelling an unpaid order from them reloads it as cancelled. */
     @Test
     public void actionsFollowTheOrderState() {
@@ -340,7 +357,6 @@ public class OrderAfterSaleTest {
         click(renewal.btnNext);
         waitFor(renewal::isFinishing);
         assertEquals("续租成功", latestToast());
-        post("index/pay/notify", "order_sn", sn);
         pullToRefresh(d.srl);
         waitFor(() -> !end.equals(text(d.findViewById(R.id.tv_expiration_time))));
         RecyclerView log = d.findViewById(R.id.rv_order_log);

@@ -142,7 +142,7 @@ public class OrderFlowTest {
         String sn = pay.getStringExtra("order_sn");
         assertEquals(6, post("zuzu/index/orderinfo", "order_sn", sn).get("order_status").getAsInt());   // waiting for the rent
         assertEquals("周末取货", post("zuzu/index/orderinfo", "order_sn", sn, "dopost", "log")
-                .getAsJsonArray("log").get(0).getAsJsonObject().get("remark").getAsString());
+                .getAsJsonArray("log").get(1).getAsJsonObject().get("remark").getAsString());        // below the deposit's log
     }
 
     /** Deposit by WeChat (no WeChat app here) or Alipay answering not paid, failed or pending: the screen stays with the answer. */
