@@ -212,9 +212,8 @@ final class OrderRoutes {
             boolean exit = op.equals("order_sqtz") && flag.equals("tijiao");
             check(due > 0, "暂无超时费用");
             check(!exit || o.status == 3, "当前订单不可退租");
-            Store.Trade t = PayRoutes.trade(r.st, "chaoshi", o.sn, due, payType, 0);
-            t.thenExit = exit;
-            return m("sign_data", PayRoutes.signData(r.st, t));
+            // Settles the fee only: the exit-rent screen then asks to exit with its own submit.
+            return m("sign_data", PayRoutes.signData(r.st, PayRoutes.trade(r.st, "chaoshi", o.sn, due, payType, 0)));
         }
         switch (op) {
             case "cancel_order":

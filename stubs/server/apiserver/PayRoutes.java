@@ -101,7 +101,6 @@ final class PayRoutes {
             case "chaoshi":
                 o.overtimePaid += t.amount;
                 OrderRoutes.log(o, "支付超时费用", t.payName + " ￥" + money(t.amount));
-                if (t.thenExit && o.status == 3) OrderRoutes.move(o, 3, 4, "申请退租");
                 break;
             default: // yq: the overdue loan periods
                 Loan l = loanOf(st, o);
@@ -417,7 +416,7 @@ final class PayRoutes {
         return m("url", r.st.base + "h5/deal?alias=" + alias + "&order_sn=" + r.s("order_sn"), "title", dealTitle(alias));
     }
 
-    // ---- shop staff: pickup (th_ma), return received, cancel approved, traffic violation ----
+    // ---- shop staff: pickup (th_ma, date), return received, cancel approved, traffic violation ----
 
     static Object merchant(Req r) {
         Store st = r.st;
@@ -427,9 +426,9 @@ final class PayRoutes {
             if (op.equals("pickup") ? x.status == 2 && x.thMa.equals(r.s("th_ma")) : x.sn.equals(r.s("order_sn"))) o = x;
         check(o != null, op.equals("pickup") ? "提货码无效" : "订单不存在");
         switch (op) {
-            case "pickup":
+            case "pickup": // date: the day of pickup when the staff record it later (yyyy-MM-dd), else today
                 o.status = 3;
-                o.end = LocalDate.now().plusMonths(o.months);
+                o.end = (r.s("date").isEmpty() ? LocalDate.now() : LocalDate.parse(r.s("date"))).plusMonths(o.months);
                 OrderRoutes.log(o, "到店取货", "租期至" + Api.day(o.end));
                 break;
             case "return":

@@ -159,7 +159,7 @@ final class Store {
         final int payType, dateId;
         final double amount;
         int violationId;
-        boolean paid, thenExit;
+        boolean paid;
 
         Trade(String no, String kind, String orderSn, double amount, int payType, int dateId) {
             this.no = no;

@@ -27,6 +27,7 @@ import com.quadatro.lease.TestSupport;
 import com.quadatro.lease.api.ApiModel;
 import com.quadatro.lease.entity.LeaseMyOrderListEntity;
 import com.quadatro.lease.entity.LeaseMyOrderLogEntity;
+import com.quadatro.lease.module.comm.CashierActivity;
 import com.quadatro.lease.utils.CommUtil;
 
 import org.junit.After;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -330,6 +333,39 @@ public class OrderAfterSaleTest {
         assertEquals(ids(R.id.btn_bottom_cancel_apply_exit, R.id.ll_link_shop), actions(d));
         back.pause().stop().restart().start().resume(); // back to the list
         waitFor(() -> "退租申请中".equals(((LeaseMyOrderListEntity.DataBeanX.JxzBean) data(list.rvOrderActive).get(0)).getOrder_txt()));
+    }
+
+    /** J16 with an overtime fee: paid at the cashier (503) by Alipay, the screen reloads without it, then 确认退租. */
+    @Test
+    public void exitRentAfterPayingOvertimeFee() {
+        String sn = paid();
+        post("merchant/order", "dopost", "pickup", "th_ma", await(ApiModel.getInstance().getMyOrderInfo(sn)).getData().getTh_ma(),
+                "date", LocalDate.now().minusMonths(3).minusDays(10).toString());             // its 3 months ended 10 days ago
+        ApplyExitRentActivity exit = open(ApplyExitRentActivity.class,
+                new Intent(MyApplication.instance, ApplyExitRentActivity.class).putExtra("order_sn", sn));
+        waitFor(() -> exit.exitRentOverTimeLayout.getVisibility() == View.VISIBLE);
+        assertEquals(2, data(exit.rvChaoshiList).size());                                    // 超时天数, 超时费用
+        assertEquals(View.GONE, exit.exitRentSubmit.getVisibility());
+
+        click(exit.exitRentPayBtu);
+        CashierActivity cashier = next(exit, CashierActivity.class);
+        click(cashier.findViewById(R.id.ll_ins_agree));
+        click(cashier.findViewById(R.id.pay_aliPay_layout));
+        PayTask.setResultStatus("9000");
+        TestSupport.forgetLastClick();
+        click(cashier.findViewById(R.id.pay_order_btu));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));                // closes 300 ms after the payment
+            return cashier.isFinishing();
+        });
+        shadowOf(exit).receiveResult(cashier.getIntent(), shadowOf(cashier).getResultCode(), shadowOf(cashier).getResultIntent());
+        waitFor(() -> exit.exitRentSubmit.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, exit.exitRentOverTimeLayout.getVisibility());
+        assertEquals(0, data(exit.rvChaoshiList).size());
+
+        click(exit.exitRentSubmit);
+        waitFor(exit::isFinishing);
+        assertEquals("退租申请中", detail(sn).tvOrderStatus.getText().toString());
     }
 
     /** J17 and the period sums: each period prices months x monthly rent; paying one extends the order. */
