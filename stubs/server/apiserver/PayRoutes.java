@@ -364,14 +364,16 @@ final class PayRoutes {
     // ---- paying by bank card (BankPayActivity): first rent, renewal (is_xuzu) or a loan period ----
 
     private static Object[] purpose(Req r, Order o) {
-        if (r.i("is_xuzu") == 1) {
+        Loan l = loanOf(r.st, o);
+        Period p = l == null ? null : nextPeriod(l);
+        // Confirming a renewal's loan has already cleared the renewal period: that loan's first period is paid, as for a new order.
+        boolean renewalLoan = r.i("is_xuzu") == 1 && o.renewDateId == 0 && p != null;
+        if (r.i("is_xuzu") == 1 && !renewalLoan) {
             Store.Cycle c = ShopRoutes.cycle(o.goods, o.renewDateId);
             check(o.status == 3 && c != null, "请先选择续租租期");
             return new Object[]{"xuzu", Store.monthly(o.goods, o.spec, c) * c.months, "续租租金（" + c.name + "）", c};
         }
-        Loan l = loanOf(r.st, o);
-        Period p = l == null ? null : nextPeriod(l);
-        if (p != null && (r.i("is_zhifu") == 1 || o.status != 6))
+        if (p != null && (renewalLoan || r.i("is_zhifu") == 1 || o.status != 6))
             return new Object[]{"repay", periodMoney(p), l.title + " 第" + p.qishu + "期还款", p};
         check(o.status == 6, "暂无待支付款项");
         return new Object[]{"zujin", o.monthly, "首期租金", null};

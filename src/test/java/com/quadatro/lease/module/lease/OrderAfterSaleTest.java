@@ -43,12 +43,15 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.StubApiServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * J13-J17: my orders (from home), order detail and its status actions, pay log, cancel before
@@ -74,6 +77,7 @@ public class OrderAfterSaleTest {
     public void tearDown() {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         PayTask.setResultStatus(null);
+        RxJavaHooks.reset();
         server.stop();
     }
 
@@ -146,6 +150,12 @@ public class OrderAfterSaleTest {
 
     private static String text(View v) {
         return ((TextView) v).getText().toString();
+    }
+
+    /** Text of the view with that id in the dialog shown last, or "". */
+    private static String dialogText(int id) {
+        View v = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(id);
+        return v == null ? "" : text(v);
     }
 
     /** The row at position, after laying the list out. */
@@ -397,5 +407,41 @@ public class OrderAfterSaleTest {
         waitFor(() -> !end.equals(text(d.findViewById(R.id.tv_expiration_time))));
         RecyclerView log = d.findViewById(R.id.rv_order_log);
         waitFor(() -> "续租12个月".equals(((LeaseMyOrderLogEntity.DataBean.LogBean) data(log).get(0)).getOpt_type_text()));
+    }
+
+    /** Renewal by bank rent loan: reviewed, confirmed by the SMS code, then the card page pays that loan's first period. */
+    @Test
+    public void renewalByRentLoanThenFirstPeriodByCard() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);                                     // the loan review poll
+        String uid = CommUtil.getInstance().getUid();
+        int shop = CommUtil.getInstance().getDefaultShopId();
+        String smsId = await(ApiModel.getInstance().getBankCode(uid, shop, "sendsms", "6222020000000001", MOBILE, "1")).getData().getSms_id();
+        await(ApiModel.getInstance().bindBankCard(uid, shop, "add", "6222020000000001", MOBILE, smsId, server.lastSmsCode(MOBILE), "1"));
+        OrderRenewalActivity renewal = open(OrderRenewalActivity.class,
+                new Intent(MyApplication.instance, OrderRenewalActivity.class).putExtra("order_sn", renting()));
+        waitFor(() -> renewal.renewalProductBalance.length() > 0);
+        click(renewal.tvMoreExt);
+        click(row(renewal.rvPayType, 3, R.id.ll_pay_type_item));                                // 银行租金贷
+        click(renewal.llAgree);
+        click(renewal.btnNext);
+        waitFor(() -> "银行审核中，请稍后...".equals(dialogText(R.id.tv_title)));
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        waitFor(() -> "贷款申请通过".equals(dialogText(R.id.tv_title)));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+
+        CreateOrderApplyLoanConfirmActivity confirm = next(renewal, CreateOrderApplyLoanConfirmActivity.class);
+        waitFor(() -> "¥897.00".contentEquals(confirm.tvMoney.getText()));
+        click(confirm.btnGetCode);
+        waitFor(() -> String.valueOf(latestToast()).startsWith("验证码已发送"));
+        confirm.etvCode.setText(server.lastSmsCode(MOBILE));
+        click(confirm.btnSubmit);
+        waitFor(confirm::isFinishing);
+        BankPayActivity bank = next(confirm, BankPayActivity.class);
+        waitFor(() -> "苹果 iPhone 15 续租 租金贷 第1期还款".equals(text(bank.tvMsg)));
+        assertEquals("303.49", text(bank.tvMoney));                                              // 299.00 of the 897.00 and 0.5% interest
+        assertEquals("工商银行(0001)", text(bank.tvBankName));
+        assertEquals(View.GONE, bank.llBankAdd.getVisibility());
+        assertFalse("请先选择续租租期".equals(latestToast()));
     }
 }
