@@ -168,7 +168,7 @@ final class PayRoutes {
                         "fenqi_ext", List.of()));
     }
 
-    /** pay_zujin / renewal pay: 2, 7 Alipay string; 3 WeChat object; 5 starts a loan audit. */
+    /** pay_zujin / renewal pay: 2, 7 Alipay string; 3 WeChat object; 5 starts a loan audit (no card needed yet: BankPay offers the first one). */
     static Object payRent(Req r, User u, Order o, String kind, double amount, double loanAmount, int months, int dateId) {
         needIdentity(u);
         int pt = r.i("pay_type");
@@ -179,7 +179,6 @@ final class PayRoutes {
         }
         if (!threeFactorOk(u))
             throw new Api.ApiError(Api.THREE_FACTOR, "三要素校验未通过：当前手机号与实名信息不一致", m("mobile", u.mobile));
-        check(r.st.defaultCard(u) != null, "请先绑定银行卡");
         Audit a = new Audit(r.st.next(), o.sn, kind, loanAmount, months, dateId);
         r.st.audits.add(a);
         r.msg = "贷款申请已提交";

@@ -165,11 +165,10 @@ public class OrderFlowTest {
         assertFalse(order.isFinishing());
     }
 
-    /** J11 (and J35): the bank rent loan needs the agreement; in review it is asked again 10 s later, then passed -> loan confirmation. */
+    /** J11 (and J35): the bank rent loan (no card bound yet) needs the agreement; in review it is asked again 10 s later, then passed -> loan confirmation. */
     @Test
     public void rentLoanReviewedThenConfirmed() {
         certifiedUser();
-        addCard(CARD);
         String sn = order();
         ChoosePayTypeActivity pay = openPayTypes(sn);
         assertEquals("159", text(pay.tvTotalRentMoney));
