@@ -54,16 +54,10 @@ public final class TestSupport {
      * land, then forgets them with the guards, the dialogs and the toasts.
      */
     private static void settleEarlierTest() {
-        try {
-            Field field = RetrofitUtils.class.getDeclaredField("retrofit");
-            field.setAccessible(true);
-            Retrofit retrofit = (Retrofit) field.get(null);
-            if (retrofit != null) {
-                Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
-                waitFor(() -> calls.runningCallsCount() == 0);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        Retrofit retrofit = (Retrofit) getStatic(RetrofitUtils.class, "retrofit");
+        if (retrofit != null) {
+            Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            waitFor(() -> calls.runningCallsCount() == 0);
         }
         enableClicks();
         forgetLastClick();
@@ -81,12 +75,29 @@ public final class TestSupport {
         setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
+    private static Object getStatic(Class<?> type, String name) {
+        try {
+            return staticField(type, name).get(null);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            staticField(type, name).set(null, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A private static field of the app's or a library's, made accessible. */
+    private static Field staticField(Class<?> type, String name) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
+            return field;
+        } catch (NoSuchFieldException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -23,6 +23,7 @@ import com.quadatro.lease.utils.ParamModel;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -105,6 +106,14 @@ final class LeaseFlows {
     static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the cashier to close, which it does 300 ms after a payment. */
+    static void awaitClosed(Activity cashier) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cashier.isFinishing();
+        });
     }
 
     /** Opens the activity the screen started last, as the system would. */

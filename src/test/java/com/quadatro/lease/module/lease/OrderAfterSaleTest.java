@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -364,10 +363,7 @@ public class OrderAfterSaleTest {
         PayTask.setResultStatus("9000");
         TestSupport.forgetLastClick();
         click(cashier.findViewById(R.id.pay_order_btu));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));                // closes 300 ms after the payment
-            return cashier.isFinishing();
-        });
+        LeaseFlows.awaitClosed(cashier);
         shadowOf(exit).receiveResult(cashier.getIntent(), shadowOf(cashier).getResultCode(), shadowOf(cashier).getResultIntent());
         waitFor(() -> exit.exitRentSubmit.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, exit.exitRentOverTimeLayout.getVisibility());

@@ -312,10 +312,7 @@ public class OrderFlowTest {
         Events events = new Events();
         EventBus.getDefault().register(events);
         pay(cashier);
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // closes 300 ms after the payment
-            return cashier.isFinishing();
-        });
+        awaitClosed(cashier);
         EventBus.getDefault().unregister(events);
         assertEquals(1, events.paid);
     }
@@ -386,9 +383,6 @@ public class OrderFlowTest {
         await(OrderFlowTest::weChatPayStarted);
         answerWeChatPay(0);
         awaitToast("支付成功");
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // closes 300 ms after the payment
-            return cashier.isFinishing();
-        });
+        awaitClosed(cashier);
     }
 }
