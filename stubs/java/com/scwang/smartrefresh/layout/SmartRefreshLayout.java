@@ -126,6 +126,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishRefresh() {
+        // 刷新完成后重新允许上拉加载（不在刷新中时不改）
+        if (refreshing) {
+            noMoreData = false;
+        }
         refreshing = false;
         if (header != null) {
             header.getView().setVisibility(GONE);

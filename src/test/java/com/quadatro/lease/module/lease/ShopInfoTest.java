@@ -132,7 +132,7 @@ public class ShopInfoTest {
         assertTrue(shadowOf(shop).getNextStartedActivity().getDataString().contains("destination=latlng:22.541,113.953"));
     }
 
-    /** Ten comments a page: pulling up at the end of the list adds page 2 to page 1. */
+    /** Ten comments a page: pulling up at the end of the list adds page 2 to page 1; after a pull-down reloads page 1, it pages again. */
     @Test
     public void commentsArePaged() {
         for (int k = 0; k < 9; k++) {
@@ -141,14 +141,21 @@ public class ShopInfoTest {
         ShopInfoActivity shop = openShop();
         assertEquals(10, comments(shop).size());
         assertEquals("评价（11）", text(shop.rbTab1));
-        pullUp(shop);
+        pull(shop, -300);
+        waitFor(() -> comments(shop).size() == 11);
+        pull(shop, 300);
+        waitFor(() -> comments(shop).size() == 10);
+        pull(shop, -300);
         waitFor(() -> comments(shop).size() == 11);
     }
 
-    private static void pullUp(ShopInfoActivity shop) {
-        shop.scrollView.scrollTo(0, 100000);
+    /** Drags the list by dy from its end: up (dy < 0) from the bottom, down from the top. */
+    private static void pull(ShopInfoActivity shop, int dy) {
+        ViewGroup srl = shop.srl;   // header first, footer last: both hidden once the last refresh or load finished
+        waitFor(() -> srl.getChildAt(0).getVisibility() == View.GONE && srl.getChildAt(srl.getChildCount() - 1).getVisibility() == View.GONE);
+        shop.scrollView.scrollTo(0, dy < 0 ? 100000 : 0);
         long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 300}}) {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 600 + dy * 2 / 3}, {MotionEvent.ACTION_UP, 600 + dy}}) {
             shop.srl.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
