@@ -4,12 +4,13 @@ package com.baidu.mapapi.search.sug;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 /**
  * There is no place data behind this stand-in: the typed keyword comes back, on the main thread,
- * as the one suggestion, addressed by the city and without a position; an empty keyword gets
- * none.
+ * as the one suggestion, addressed by the city, at a position worked out from the city and keyword
+ * (the same text, the same place inside China's span); an empty keyword gets none.
  */
 public class SuggestionSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -34,6 +35,8 @@ public class SuggestionSearch {
             SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
             info.key = option.keyword.trim();
             info.address = option.city == null ? "" : option.city;
+            int hash = (info.address + info.key).hashCode();
+            info.pt = new LatLng(20 + Math.floorMod(hash, 2500) / 100.0, 100 + Math.floorMod(hash / 2500, 2200) / 100.0);
             result.suggestions.add(info);
         }
         handler.post(() -> {
