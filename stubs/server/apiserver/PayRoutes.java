@@ -408,13 +408,36 @@ final class PayRoutes {
     // ---- agreements ----
 
     static String dealTitle(String alias) {
-        return Map.of("new_daikuan_jx", "借款合同", "ymzz_shixin", "失信提醒", "huankuan", "还款说明").getOrDefault(alias == null ? "" : alias, "租赁协议");
+        return Map.of("new_daikuan_jx", "借款合同", "ymzz_shixin", "失信提醒", "huankuan", "还款说明", "ymzz_sign_jbox", "租赁服务协议",
+                "new-daikou-jx", "代扣协议", "2", "代扣协议", "new_zhengxin_jx", "征信授权", "1", "征信授权", "3", "贷款合同")
+                .getOrDefault(alias == null ? "" : alias, "租赁协议");
     }
 
     static Object deal(Req r) {
         r.userOrGuest();
         String alias = r.s("alias").isEmpty() ? r.s("getfile") : r.s("alias");
-        return m("url", r.st.base + "h5/deal?alias=" + alias + "&order_sn=" + r.s("order_sn"), "title", dealTitle(alias));
+        String period = r.s("date_id").isEmpty() ? r.s("package_id") : r.s("date_id");
+        return m("url", r.st.base + "h5/deal?alias=" + alias + "&order_sn=" + r.s("order_sn") + "&uid=" + r.s("uid")
+                + "&shopid=" + r.s("shopid") + "&date_id=" + period + "&plan_id=" + r.s("plan_id"), "title", dealTitle(alias));
+    }
+
+    /** The page a deal URL opens: the agreement's title, its parties and the order, period or loan the request named. */
+    static String dealPage(Req r) {
+        String title = dealTitle(r.s("alias"));
+        User u = r.st.users.get(r.s("uid"));
+        Store.Shop shop = r.shopOrNull(u);
+        Order o = r.st.order(r.s("order_sn"));
+        Store.Cycle c = ShopRoutes.cycle(r.st.goods.values().iterator().next(), r.i("date_id"));   // every goods offers the same periods
+        List<String> rows = new ArrayList<>(List.of("出租方", shop == null ? "" : shop.name,
+                "承租方", u == null ? "" : (u.name.isEmpty() ? u.username : u.name) + "（" + u.mobile + "）"));
+        if (o != null) rows.addAll(List.of("订单编号", o.sn, "商品", o.goods.name + " " + o.speStr(), "月租金", money(o.monthly) + "元",
+                "租期", o.months + "个月", "押金", money(o.deposit) + "元"));
+        else if (c != null) rows.addAll(List.of("租期", c.name));
+        for (Loan l : r.st.loans) if (String.valueOf(l.id).equals(r.s("plan_id"))) rows.addAll(List.of("借款金额", money(l.amount) + "元", "期数", l.months + "期"));
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><table>");
+        for (int k = 0; k < rows.size(); k += 2)
+            html.append("<tr><th>").append(rows.get(k)).append("</th><td>").append(rows.get(k + 1).replace("&", "&amp;").replace("<", "&lt;")).append("</td></tr>");
+        return html.append("</table><p>双方就上述事项订立本").append(title).append("，承租方已阅读并同意全部条款。</p></body></html>").toString();
     }
 
     // ---- shop staff: pickup (th_ma, date), return received, cancel approved, traffic violation ----

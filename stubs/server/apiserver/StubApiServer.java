@@ -3,9 +3,15 @@ package apiserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -17,6 +23,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
 
 /**
  * Answers every path of the app's ApiService with {"code":200,"msg":...,"data":...}, computed from
@@ -126,17 +134,43 @@ public final class StubApiServer {
         }
     }
 
-    /** Uploaded pictures and the published APK (catalogue picture URLs answer 404: the app shows its placeholders). */
+    /**
+     * Uploaded pictures, the published APK, agreement pages and pickup-code pictures (a QR code of
+     * the code in the name); catalogue picture URLs answer 404: the app shows its placeholders.
+     */
     private void serveFile(HttpExchange ex, String path) throws IOException {
         Store.Upload up;
         byte[] apk;
+        String page = null;
         synchronized (store) {
             up = store.uploads.get(path.replaceFirst("^upload/", "").replaceAll("\\.jpg$", ""));
             apk = path.equals("download/lease-" + store.latestVersion + ".apk") ? store.latestApk : null;
+            if (path.equals("h5/deal")) {
+                Map<String, String> p = new HashMap<>();
+                parseForm(ex.getRequestURI().getRawQuery(), p);
+                page = PayRoutes.dealPage(new Api.Req(p, store));
+            }
         }
         if (up != null) send(ex, 200, "image/jpeg", up.bytes());
         else if (apk != null) send(ex, 200, "application/vnd.android.package-archive", apk);
+        else if (page != null) send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        else if (path.matches("img/thcode_\\w+\\.png")) send(ex, 200, "image/png", qrPng(path.substring(11, path.length() - 4)));
         else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A QR code of text as a PNG, its modules worked out by zxing core. */
+    private static byte[] qrPng(String text) throws IOException {
+        try {
+            BitMatrix modules = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(modules.getWidth(), modules.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < modules.getHeight(); y++)
+                for (int x = 0; x < modules.getWidth(); x++) img.setRGB(x, y, modules.get(x, y) ? 0x000000 : 0xFFFFFF);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

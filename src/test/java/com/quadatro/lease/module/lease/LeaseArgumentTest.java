@@ -2,6 +2,7 @@ package com.quadatro.lease.module.lease;
 
 import static com.quadatro.lease.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,9 +48,9 @@ public class LeaseArgumentTest {
     @Test
     public void contractAndPaymentAgreementFromTheRenewalScreen() {
         Intent shixin = new Intent(MyApplication.instance, LeaseArgumentActivity.class).putExtra("sign", "ymzz_shixin");
-        assertEquals(server.baseUrl() + "h5/deal?alias=ymzz_shixin&order_sn=", open(shixin, "失信提醒"));
+        assertTrue(open(shixin, "失信提醒").startsWith(server.baseUrl() + "h5/deal?alias=ymzz_shixin&order_sn=&"));
         Intent loan = new Intent(MyApplication.instance, LeaseArgumentActivity.class).putExtra("sign", "new_daikuan_jx");
-        assertEquals(server.baseUrl() + "h5/deal?alias=new_daikuan_jx&order_sn=", open(loan, "嘉兴银行贷款合同"));
+        assertTrue(open(loan, "嘉兴银行贷款合同").startsWith(server.baseUrl() + "h5/deal?alias=new_daikuan_jx&order_sn=&"));
     }
 
     /** A loan's numbered contract (sign "3") asks for its file by index with no alias, for that order. */
@@ -57,6 +58,6 @@ public class LeaseArgumentTest {
     public void numberedLoanContractAsksForItsFile() {
         Intent intent = new Intent(MyApplication.instance, LeaseArgumentActivity.class)
                 .putExtra("sign", "3").putExtra("fileIndex", "2").putExtra("order_sn", "ZZ1");
-        assertEquals(server.baseUrl() + "h5/deal?alias=2&order_sn=ZZ1", open(intent, "贷款合同"));
+        assertTrue(open(intent, "贷款合同").startsWith(server.baseUrl() + "h5/deal?alias=2&order_sn=ZZ1&"));
     }
 }
