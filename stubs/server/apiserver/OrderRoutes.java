@@ -173,7 +173,7 @@ final class OrderRoutes {
         return m("order_id", String.valueOf(o.id), "order_sn", o.sn, "order_status", o.status, "order_txt", statusText(o.status),
                 "order_tip", statusTip(o),
                 "goods", m("gspe_id", o.goods.id, "goods_img", o.goods.imgs.get(0), "goods_name", o.goods.name, "spe_str", o.speStr(),
-                        "zujin_zuqi", o.months + "个月", "zujin_money", "￥" + money(o.monthly) + "/月", "create_time", o.created),
+                        "zujin_zuqi", o.months + "个月", "zujin_money", money(o.monthly), "create_time", o.created),
                 "dept", m("tel", shop.tel, "thumb", shop.logo, "name", shop.name, "address", shop.address),
                 "thcode", o.status == 2 ? r.st.img("thcode_" + o.thMa) : "", "th_ma", o.status == 2 ? o.thMa : "",
                 "yuqi", m("order_sn", o.sn, "order_title", "超时费用", "yq_money", money(due), "is_yq", due > 0 ? 1 : 0),
@@ -300,7 +300,7 @@ final class OrderRoutes {
             List<Object> arr = new ArrayList<>();
             for (Store.Cycle c : o.goods.cycles) {
                 double monthly = Store.monthly(o.goods, o.spec, c);
-                arr.add(m("date_id", c.id, "date_name", c.name, "date_tip", "￥" + money(monthly) + "/月",
+                arr.add(m("date_id", c.id, "date_name", c.name, "date_tip", "租期至" + Api.day((o.end == null ? LocalDate.now() : o.end).plusMonths(c.months)),
                         "date_money", money(monthly * c.months), "checked", c == o.goods.cycles.get(0) ? 1 : 0));
             }
             return m("goods", m("goods_img", o.goods.imgs.get(0), "goods_name", o.goods.name, "spe_str", o.speStr()),

@@ -340,7 +340,7 @@ final class PayRoutes {
                 for (Period p : l.plan)
                     if (p.paid) {
                         sum += p.benjin + p.lixi;
-                        list.add(m("qishu", String.valueOf(p.qishu), "date", p.payTime, "money", money(p.benjin + p.lixi),
+                        list.add(m("qishu", "第" + p.qishu + "期", "date", p.payTime, "money", money(p.benjin + p.lixi),
                                 "benjin", money(p.benjin), "lixi", money(p.lixi), "faxi", "0.00", "fangshi", p.way));
                     }
                 return m("money", money(sum), "list", list);
@@ -352,7 +352,7 @@ final class PayRoutes {
                 Loan l = ownLoan(r, u, r.s("id"));
                 List<Object> list = new ArrayList<>();
                 for (Period p : l.plan)
-                    list.add(m("qishu", String.valueOf(p.qishu), "date", Api.day(p.date), "money", money(periodMoney(p)),
+                    list.add(m("qishu", "第" + p.qishu + "期", "date", Api.day(p.date), "money", money(periodMoney(p)),
                             "benjin", money(p.benjin), "lixi", money(p.lixi), "stat", p.paid ? 1 : 0,
                             "stat_tip", p.paid ? "已还款" : p.date.isBefore(LocalDate.now()) ? "已逾期" : "待还款"));
                 return list;

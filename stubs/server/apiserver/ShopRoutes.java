@@ -252,7 +252,7 @@ final class ShopRoutes {
         }
         List<Object> list = new ArrayList<>();
         for (Store.Violation v : Api.page(all, r.i("p"), 10))
-            list.add(m("id", v.id, "breakrule_sn", v.sn, "breakrule_num", v.points, "address", v.address, "money", money(v.money),
+            list.add(m("id", v.id, "breakrule_sn", v.sn, "breakrule_num", v.sn, "address", v.address, "money", money(v.money),
                     "breakrule_time_text", v.time, "pay_time_text", v.payTime, "reason", v.reason, "order_sn", v.orderSn,
                     "syt", m("need_pay", v.paid ? 0 : 1, "order_sn", v.sn, "order_title", title(v), "total_money", money(v.money))));
         return m("data", list, "current_page", Math.max(1, r.i("p")), "last_page", Api.lastPage(all.size(), 10), "total", all.size());
