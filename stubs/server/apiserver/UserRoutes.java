@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
@@ -178,31 +179,30 @@ final class UserRoutes {
         return up;
     }
 
-    /** ID-card recognition: answers the identity the store holds for this user. */
+    /**
+     * ID-card recognition (none can be had here): the fields of the side asked for, worked out from
+     * the picture's bytes, so that two pictures read as two cards.
+     */
     static Object ocr(Req r) {
-        User u = r.user();
-        ownUpload(r, u);
-        heldIdentity(u);
+        int n = pictureNumber(ownUpload(r, r.user()));
         int type = r.i("ocr_type");
         check(type == 1 || type == 2, "识别类型错误");
-        return m("name", u.name, "gender", u.sex, "nationality", u.nation, "birthday", u.birthday, "addr", u.idAddr,
-                "id", u.sfzh, "valid_date", u.validDate, "qzjg", u.org);
-    }
-
-    /** Before any submission, the identity on file is derived from the user's number. */
-    private static void heldIdentity(User u) {
-        if (u.authSubmitted || !u.sfzh.isEmpty()) return;
-        int n = Integer.parseInt(u.uid), y = 1985 + n % 15, mo = 1 + n % 12, d = 1 + n % 28, sum = 0;
+        if (type == 2) {
+            int from = 2010 + n % 15;
+            return m("valid_date", String.format("%d%04d-%d%04d", from, 101 + n % 12 * 100, from + 20, 101 + n % 12 * 100),
+                    "qzjg", "深圳市公安局" + new String[]{"南山", "福田", "罗湖", "宝安"}[n % 4] + "分局");
+        }
+        int y = 1970 + n % 35, mo = 1 + n / 35 % 12, d = 1 + n / 420 % 28, sum = 0;
         String body = String.format("440305%d%02d%02d%03d", y, mo, d, n % 1000);
         for (int k = 0; k < 17; k++) sum += (body.charAt(k) - '0') * ((1 << (17 - k)) % 11);
-        u.sfzh = body + "10X98765432".charAt(sum % 11);
-        u.name = new String[]{"张伟", "王芳", "李娜", "刘洋", "陈静", "杨磊"}[n % 6];
-        u.sex = n % 2 == 1 ? "男" : "女";
-        u.nation = "汉";
-        u.birthday = y + "年" + mo + "月" + d + "日";
-        u.idAddr = "广东省深圳市南山区粤海街道科技路" + (n % 100 + 1) + "号";
-        u.validDate = "20200101-20400101";
-        u.org = "深圳市公安局南山分局";
+        return m("name", "张王李刘陈杨黄赵".charAt(n % 8) + new String[]{"伟", "芳", "娜", "洋", "静", "磊", "敏", "强"}[n / 8 % 8],
+                "gender", n % 2 == 1 ? "男" : "女", "nationality", "汉", "birthday", y + "年" + mo + "月" + d + "日",
+                "addr", "广东省深圳市南山区粤海街道科技路" + (n % 100 + 1) + "号", "id", body + "10X98765432".charAt(sum % 11));
+    }
+
+    /** A number worked out from an uploaded picture's bytes, 0 to 999999999. */
+    private static int pictureNumber(Store.Upload up) {
+        return Math.floorMod(Arrays.hashCode(up.bytes()), 1000000000);
     }
 
     /** rentcar/index/my: auth (identity), faceAuth (photo -> face id), spAuth (video -> authenticated). */
@@ -259,8 +259,7 @@ final class UserRoutes {
         String card = r.s("card_num").replace(" ", ""), tel = r.s("yltel");
         switch (r.dopost()) {
             case "bdocr": {
-                ownUpload(r, u);
-                return m("bank_card_number", "6222024000" + String.format("%09d", Integer.parseInt(u.uid) * 7919L % 1000000000L));
+                return m("bank_card_number", "6222024000" + String.format("%09d", pictureNumber(ownUpload(r, u))));
             }
             case "sendsms": {
                 check(card.matches("\\d{16,19}"), "请输入正确的银行卡号");

@@ -37,6 +37,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -190,6 +191,10 @@ public class ImageGridActivity extends Activity {
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         canvas.drawRect(160, 120, 480, 360, paint);
+        // No two shots are the same, as with a real camera: a corner patch in a colour from the clock.
+        int[] patch = new int[32 * 32];
+        Arrays.fill(patch, 0xFF000000 | (int) System.nanoTime());
+        bitmap.setPixels(patch, 0, 32, 0, 0, 32, 32);
         try {
             save(bitmap, file);
         } catch (IOException e) {

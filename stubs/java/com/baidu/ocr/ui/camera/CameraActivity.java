@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * A dark "preview" with a shutter and a cancel button. The shutter saves a plain picture at the
@@ -60,6 +61,10 @@ public class CameraActivity extends Activity {
         Paint paint = new Paint();
         paint.setColor(Color.LTGRAY);
         canvas.drawRect(140, 100, 1140, 700, paint);
+        // No two shots are the same, as with a real camera: a corner patch in a colour from the clock.
+        int[] patch = new int[32 * 32];
+        Arrays.fill(patch, 0xFF000000 | (int) System.nanoTime());
+        bitmap.setPixels(patch, 0, 32, 0, 0, 32, 32);
         File file = new File(path);
         try {
             File dir = file.getParentFile();
