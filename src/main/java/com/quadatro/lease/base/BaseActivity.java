@@ -113,7 +113,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 把布局里的 toolbar 设为 ActionBar，左上角返回关闭页面。可以多次调用
+     * 把布局里的 toolbar 设为 ActionBar，左上角返回由 ActionBar 交给 onOptionsItemSelected(home)，默认关闭页面。可以多次调用
      */
     protected void initTitleBar() {
         if (toolbar == null || getSupportActionBar() != null) {
@@ -122,7 +122,6 @@ public class BaseActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.icon_back);
-        toolbar.setNavigationOnClickListener(v -> finish());
     }
 
     protected void initToolbar() {

@@ -28,9 +28,9 @@ public class PreviewViewAdapter extends PagerAdapter {
     private ArrayList<String>urls;
     private Context context;
      /**
-      * The receiver must check for this same value to read the returned list.
+      * The receivers (SubmitCommentActivity, ComplaintsActivity) read the returned list under 32.
       */
-     private final int resultCode=17;
+     private final int resultCode=32;
 
 
     public PreviewViewAdapter(Context context){
