@@ -63,6 +63,8 @@ public class ShopCommentAdapter extends BaseQuickAdapter<LeaseShopCommentEntity.
         helper.setImageResource(R.id.iv_zan, item.getIs_like() == 1 ? R.drawable.icon_lease_zan : R.drawable.icon_lease_unzan);
         helper.setImageResource(R.id.iv_cai, item.getIs_dislike() == 1 ? R.drawable.icon_lease_cai : R.drawable.icon_lease_uncai);
 
+        // A recycled row keeps its last grid, so a comment without pictures hides it.
+        helper.setGone(R.id.nineGridView, item.getImages_list() != null && item.getImages_list().size() > 0);
         if (item.getImages_list() != null && item.getImages_list().size() > 0) {
             ArrayList<PreViewInfo> imageInfo = new ArrayList<>();
             NineGridView gridView = helper.getView(R.id.nineGridView);
