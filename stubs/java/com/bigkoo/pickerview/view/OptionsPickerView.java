@@ -19,13 +19,16 @@ import java.util.List;
 
 /**
  * A bottom panel over a dimmed backdrop, added to the decor view: "取消", the title and "确定" on
- * top, one wheel (a NumberPicker) of the options below. "确定" reports the wheel's option to the
- * listener (the second and third options are always 0) and closes the picker.
+ * top, a row of wheels (NumberPickers) of the options below: one, or three linked ones where the
+ * second lists the options under the first's choice and the third those under the second's.
+ * "确定" reports the wheels' options to the listener (0 for a wheel not shown) and closes the picker.
  */
 public class OptionsPickerView<T> {
     private final OptionsPickerBuilder builder;
     private final FrameLayout backdrop;
     private final NumberPicker wheel;
+    private final NumberPicker wheel2;
+    private final NumberPicker wheel3;
     private final TextView submit;
 
     public OptionsPickerView(OptionsPickerBuilder builder) {
@@ -54,18 +57,29 @@ public class OptionsPickerView<T> {
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submit);
-        wheel = new NumberPicker(builder.context);
+        LinearLayout wheels = new LinearLayout(builder.context);
+        wheel = wheel(wheels);
+        wheel2 = wheel(wheels);
+        wheel3 = wheel(wheels);
+        wheel2.setVisibility(View.GONE);
+        wheel3.setVisibility(View.GONE);
+        panel.addView(bar);
+        panel.addView(wheels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        backdrop.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    }
+
+    private NumberPicker wheel(LinearLayout wheels) {
+        NumberPicker wheel = new NumberPicker(builder.context);
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         wheel.setWrapSelectorWheel(false);
         if (Build.VERSION.SDK_INT >= 29) {
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                     builder.contentTextSize, builder.context.getResources().getDisplayMetrics()));
         }
-        panel.addView(bar);
-        panel.addView(wheel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        backdrop.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        wheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        return wheel;
     }
 
     private TextView button(String text, int color) {
@@ -78,6 +92,23 @@ public class OptionsPickerView<T> {
     }
 
     public void setPicker(List<T> options) {
+        setPicker(wheel, options);
+    }
+
+    public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
+        wheel2.setVisibility(View.VISIBLE);
+        wheel3.setVisibility(View.VISIBLE);
+        wheel.setOnValueChangedListener((picker, oldValue, value) -> {
+            setPicker(wheel2, options2.get(value));
+            setPicker(wheel3, options3.get(value).get(0));
+        });
+        wheel2.setOnValueChangedListener((picker, oldValue, value) -> setPicker(wheel3, options3.get(wheel.getValue()).get(value)));
+        setPicker(wheel, options1);
+        setPicker(wheel2, options2.get(0));
+        setPicker(wheel3, options3.get(0).get(0));
+    }
+
+    private void setPicker(NumberPicker wheel, List<T> options) {
         wheel.setDisplayedValues(null);
         wheel.setMinValue(0);
         if (options == null || options.isEmpty()) {
@@ -120,7 +151,7 @@ public class OptionsPickerView<T> {
 
     private void returnData() {
         if (builder.listener != null) {
-            builder.listener.onOptionsSelect(wheel.getValue(), 0, 0, submit);
+            builder.listener.onOptionsSelect(wheel.getValue(), wheel2.getValue(), wheel3.getValue(), submit);
         }
         dismiss();
     }

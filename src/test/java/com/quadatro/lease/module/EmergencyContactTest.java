@@ -14,14 +14,18 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadatro.lease.R;
 import com.quadatro.lease.TestSupport;
+import com.quadatro.lease.api.ApiModel;
 import com.quadatro.lease.entity.ContactInfo;
+import com.quadatro.lease.entity.YmzcMyContactEntity;
 import com.quadatro.lease.module.lease.ChooseContactActivity;
 import com.quadatro.lease.module.lease.RealNameCertificationResultActivity;
 import com.quadatro.lease.module.lease.adapter.ChooseContactAdapter;
@@ -37,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,6 +152,36 @@ public class EmergencyContactTest {
         assertEquals("13511112222", text(row(saved, 1), R.id.et_phone));
         assertEquals("配偶", text(row(saved, 1), R.id.tv_role));
         assertEquals("广东省深圳市南山区", text(e.getWindow().getDecorView(), R.id.tv_address));
+    }
+
+    /** The residence is chosen 省 -> 市 -> 区县 on the region list's picker and saved with the contacts. */
+    @Test
+    public void residenceRegionIsPickedFromTheRegionList() {
+        TestSupport.await(ApiModel.getInstance().saveOrderAddress("save", "北京市", "北京市", "东城区", "长安街1号",
+                "[{\"urgent_name\":\"赵六\",\"urgent_phone\":\"13511112222\",\"tag\":\"PO\"}]", ""));
+        RealNameCertificationResultActivity a = open(RealNameCertificationResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RealNameCertificationResultActivity.class)
+                        .putExtra("isShowAddContact", true));
+        TestSupport.waitFor(() -> "东城区".equals(text(a.getWindow().getDecorView(), R.id.et_county)));
+        a.findViewById(R.id.et_city).performClick();
+        ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
+        ViewGroup panel = (ViewGroup) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0);
+        turn((ViewGroup) panel.getChildAt(1), 2, 1, 1);                                 // 广东省 深圳市 南山区
+        ViewGroup bar = (ViewGroup) panel.getChildAt(0);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();                         // 确定
+        assertEquals("深圳市", text(decor, R.id.et_city));
+        a.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        YmzcMyContactEntity.DataBean saved = TestSupport.await(ApiModel.getInstance().getMyContacts("init")).getData();
+        assertEquals("广东省深圳市南山区长安街1号", saved.getProvince() + saved.getCity() + saved.getCounty() + saved.getAddress());
+    }
+
+    /** Turns each wheel to its value as a swipe does (NumberPicker.setValue tells no listener). */
+    private static void turn(ViewGroup wheels, int... values) {
+        for (int i = 0; i < values.length; i++) {
+            ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheels.getChildAt(i), "setValueInternal",
+                    ClassParameter.from(int.class, values[i]), ClassParameter.from(boolean.class, true));
+        }
     }
 
     @Test

@@ -16,7 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.quadatro.lease.R;
 import com.quadatro.lease.base.BaseActivity;
 import com.quadatro.lease.entity.YmzcMyContactEntity;
@@ -24,6 +29,7 @@ import com.quadatro.lease.module.user.EmergencyContactActivity;
 import com.quadatro.lease.module.user.adapter.EmergencyContactAdapter;
 import com.quadatro.lease.module.user.presenter.EmergencyContactPresenter;
 import com.quadatro.lease.module.user.presenter.EmergencyContactView;
+import com.quadatro.lease.utils.GetJsonDataUtil;
 import com.quadatro.lease.utils.StringUtil;
 import com.quadatro.lease.utils.ToastUtils;
 import com.quadatro.lease.widget.EditTextView;
@@ -35,7 +41,7 @@ import java.util.List;
 
 /**
  * 实名认证结果页。isShowAddContact 为 true 时是添加紧急联系人：每行可从手机通讯录选人，点行选关系，
- * 填写居住地址后保存，保存成功后打开紧急联系人列表
+ * 从地区列表选省/市/区县、填写详细地址后保存，保存成功后打开紧急联系人列表
  */
 public class RealNameCertificationResultActivity extends BaseActivity implements EmergencyContactView {
     //关系：长辈、配偶、父亲、母亲
@@ -88,6 +94,9 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
         adapter.setNewData(contacts);
         adapter.setOnItemChildClickListener((a, view, position) -> chooseContact(position));
         adapter.setOnItemClickListener((a, view, position) -> chooseRelation(position));
+        etProvince.setOnClickListener(view -> chooseRegion());
+        etCity.setOnClickListener(view -> chooseRegion());
+        etCounty.setOnClickListener(view -> chooseRegion());
 
         presenter = new EmergencyContactPresenter(this, this);
         // 已有的联系人和地址带出来修改
@@ -183,6 +192,33 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
             contact.setUrgent_phone(data.getStringExtra("phone"));
             adapter.notifyItemChanged(choosePosition);
         }
+    }
+
+    /**
+     * 省/市/区县三级，从 assets 的 province.json 读出，用选择器选
+     */
+    private void chooseRegion() {
+        List<String> provinces = new ArrayList<>();
+        List<List<String>> cities = new ArrayList<>();
+        List<List<List<String>>> counties = new ArrayList<>();
+        for (JsonElement province : JsonParser.parseString(new GetJsonDataUtil().readAssetJson(this, "province.json")).getAsJsonArray()) {
+            provinces.add(province.getAsJsonObject().get("name").getAsString());
+            List<String> cityNames = new ArrayList<>();
+            List<List<String>> areas = new ArrayList<>();
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("city")) {
+                cityNames.add(city.getAsJsonObject().get("name").getAsString());
+                areas.add(new Gson().fromJson(city.getAsJsonObject().get("area"), new TypeToken<List<String>>() {}.getType()));
+            }
+            cities.add(cityNames);
+            counties.add(areas);
+        }
+        OptionsPickerView<String> picker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+            etProvince.setText(provinces.get(options1));
+            etCity.setText(cities.get(options1).get(options2));
+            etCounty.setText(counties.get(options1).get(options2).get(options3));
+        }).setTitleText("选择地区").build();
+        picker.setPicker(provinces, cities, counties);
+        picker.show();
     }
 
     @OnClick({R.id.btn_back, R.id.btn_submit})

@@ -297,7 +297,7 @@ public class OrderAfterSaleTest {
         click(cancel.findViewById(R.id.ll_choose_cause));
         ViewGroup content = cancel.findViewById(android.R.id.content);
         ViewGroup panel = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
-        ((NumberPicker) panel.getChildAt(1)).setValue(1);
+        ((NumberPicker) ((ViewGroup) panel.getChildAt(1)).getChildAt(0)).setValue(1);
         click(((ViewGroup) panel.getChildAt(0)).getChildAt(((ViewGroup) panel.getChildAt(0)).getChildCount() - 1)); // 确定
         assertEquals("信息填写错误", cancel.tvCause.getText().toString());
         cancel.etRemark.setText("地址填错了");
