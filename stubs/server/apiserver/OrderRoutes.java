@@ -300,7 +300,7 @@ final class OrderRoutes {
             List<Object> arr = new ArrayList<>();
             for (Store.Cycle c : o.goods.cycles) {
                 double monthly = Store.monthly(o.goods, o.spec, c);
-                arr.add(m("date_id", c.id, "date_name", c.name, "date_tip", "租期至" + Api.day((o.end == null ? LocalDate.now() : o.end).plusMonths(c.months)),
+                arr.add(m("date_id", c.id, "date_name", c.name, "date_tip", "租期至" + Api.day(PayRoutes.endAfter(o, c)),
                         "date_money", money(monthly * c.months), "checked", c == o.goods.cycles.get(0) ? 1 : 0));
             }
             return m("goods", m("goods_img", o.goods.imgs.get(0), "goods_name", o.goods.name, "spe_str", o.speStr()),

@@ -118,8 +118,13 @@ final class PayRoutes {
         OrderRoutes.log(o, "支付租金", payName + " ￥" + money(amount));
     }
 
+    /** The order's end once renewed by c: its current end (or today) plus c's months. */
+    static LocalDate endAfter(Order o, Store.Cycle c) {
+        return (o.end == null ? LocalDate.now() : o.end).plusMonths(c.months);
+    }
+
     static void extend(Order o, Store.Cycle c, double amount, String payName, String receiptId) {
-        o.end = (o.end == null ? LocalDate.now() : o.end).plusMonths(c.months);
+        o.end = endAfter(o, c);
         o.months += c.months;
         o.renewDateId = 0;
         addBill(o, "续租租金（" + c.name + "）", amount, payName, receiptId);

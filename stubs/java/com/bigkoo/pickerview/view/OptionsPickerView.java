@@ -98,14 +98,14 @@ public class OptionsPickerView<T> {
     public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
         wheel2.setVisibility(View.VISIBLE);
         wheel3.setVisibility(View.VISIBLE);
-        wheel.setOnValueChangedListener((picker, oldValue, value) -> {
+        NumberPicker.OnValueChangeListener firstChanged = (picker, oldValue, value) -> {
             setPicker(wheel2, options2.get(value));
             setPicker(wheel3, options3.get(value).get(0));
-        });
+        };
+        wheel.setOnValueChangedListener(firstChanged);
         wheel2.setOnValueChangedListener((picker, oldValue, value) -> setPicker(wheel3, options3.get(wheel.getValue()).get(value)));
         setPicker(wheel, options1);
-        setPicker(wheel2, options2.get(0));
-        setPicker(wheel3, options3.get(0).get(0));
+        firstChanged.onValueChange(wheel, 0, 0);
     }
 
     private void setPicker(NumberPicker wheel, List<T> options) {
