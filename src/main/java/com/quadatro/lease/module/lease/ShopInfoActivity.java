@@ -292,6 +292,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
         // Page 1 replaces the list and relabels the tabs, which needs tab_list to have at least
         // two entries. Later pages are appended.
         if (page == 1) {
+            srl.resetNoMoreData();   // a new list, such as another tab's, can be paged again
             rbTab1.setText("评价（" + entity.getData().getTab_list().get(0).getCount() + "）");
             rbTab2.setText("晒图（" + entity.getData().getTab_list().get(1).getCount() + "）");
             adapter.setNewData(entity.getData().getData());

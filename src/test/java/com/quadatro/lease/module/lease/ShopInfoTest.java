@@ -132,7 +132,7 @@ public class ShopInfoTest {
         assertTrue(shadowOf(shop).getNextStartedActivity().getDataString().contains("destination=latlng:22.541,113.953"));
     }
 
-    /** Ten comments a page: pulling up at the end of the list adds page 2 to page 1; after a pull-down reloads page 1, it pages again. */
+    /** Ten comments a page: pulling up at the end of the list adds page 2 to page 1; after a pull-down or a tab switch reloads page 1, it pages again. */
     @Test
     public void commentsArePaged() {
         for (int k = 0; k < 9; k++) {
@@ -144,6 +144,12 @@ public class ShopInfoTest {
         pull(shop, -300);
         waitFor(() -> comments(shop).size() == 11);
         pull(shop, 300);
+        waitFor(() -> comments(shop).size() == 10);
+        pull(shop, -300);
+        waitFor(() -> comments(shop).size() == 11);
+        click(shop.rbTab2);                         // one page: marked "no more"
+        waitFor(() -> comments(shop).size() == 1);
+        click(shop.rbTab1);
         waitFor(() -> comments(shop).size() == 10);
         pull(shop, -300);
         waitFor(() -> comments(shop).size() == 11);
