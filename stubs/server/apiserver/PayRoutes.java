@@ -430,15 +430,18 @@ final class PayRoutes {
     static String dealPage(Req r) {
         String title = dealTitle(r.s("alias"));
         User u = r.st.users.get(r.s("uid"));
-        Store.Shop shop = r.shopOrNull(u);
         Order o = r.st.order(r.s("order_sn"));
+        Loan loan = null;
+        for (Loan l : r.st.loans) if (String.valueOf(l.id).equals(r.s("plan_id"))) loan = l;
+        Order about = o != null ? o : loan == null ? null : r.st.order(loan.orderSn);   // the lessor: the order's shop, or the request's before an order exists
+        Store.Shop shop = about != null ? r.st.shops.get(about.goods.shopid) : r.shopOrNull(u);
         Store.Cycle c = ShopRoutes.cycle(r.st.goods.values().iterator().next(), r.i("date_id"));   // every goods offers the same periods
         List<String> rows = new ArrayList<>(List.of("出租方", shop == null ? "" : shop.name,
                 "承租方", u == null ? "" : (u.name.isEmpty() ? u.username : u.name) + "（" + u.mobile + "）"));
         if (o != null) rows.addAll(List.of("订单编号", o.sn, "商品", o.goods.name + " " + o.speStr(), "月租金", money(o.monthly) + "元",
                 "租期", o.months + "个月", "押金", money(o.deposit) + "元"));
         else if (c != null) rows.addAll(List.of("租期", c.name));
-        for (Loan l : r.st.loans) if (String.valueOf(l.id).equals(r.s("plan_id"))) rows.addAll(List.of("借款金额", money(l.amount) + "元", "期数", l.months + "期"));
+        if (loan != null) rows.addAll(List.of("借款金额", money(loan.amount) + "元", "期数", loan.months + "期"));
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><table>");
         for (int k = 0; k < rows.size(); k += 2)
             html.append("<tr><th>").append(rows.get(k)).append("</th><td>").append(rows.get(k + 1).replace("&", "&amp;").replace("<", "&lt;")).append("</td></tr>");
