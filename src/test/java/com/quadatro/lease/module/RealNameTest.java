@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -17,15 +18,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.quadatro.lease.R;
 import com.quadatro.lease.TestSupport;
 import com.quadatro.lease.api.ApiModel;
 import com.quadatro.lease.entity.IndexRentMyEntity;
+import com.quadatro.lease.module.comm.FaceActivity;
 import com.quadatro.lease.module.comm.FaceReadyActivity;
 import com.quadatro.lease.module.comm.FaceRecActivity;
 import com.quadatro.lease.module.lease.RealNameCertificationActivity;
+import com.quadatro.lease.utils.CommUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -120,6 +126,46 @@ public class RealNameTest {
         IndexRentMyEntity info = TestSupport.await(ApiModel.getInstance().getRentIndex());
         assertEquals(1, info.getData().getIs_auth());
         assertEquals(NEW_PHONE, info.getData().getMobile());
+    }
+
+    /** The clip is gone before it is read (storage cleared while recording): the check shows it failed, as a failed submit does. */
+    @Test
+    public void faceCheckShowsAVideoThatCannotBeRead() {
+        TestSupport.certify(MOBILE);
+        FaceRecActivity f = open(FaceRecActivity.class, new Intent(app, FaceRecActivity.class).putExtra("isFrom", "FACE_AUTH_TYPE_LEASE"));
+        SurfaceView surface = f.findViewById(R.id.surfaceView);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        File clips = CommUtil.getInstance().getCacheFile(app, "vedio");
+        TestSupport.waitFor(() -> {                                    // photo after 5 s, face id, recording
+            File[] files = clips.listFiles();
+            if (files != null && files.length > 0) {
+                return true;
+            }
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            return false;
+        });
+        for (File clip : clips.listFiles()) {
+            assertTrue(clip.delete());
+        }
+        TextView hint = f.findViewById(R.id.face_rec_hint);
+        TestSupport.waitFor(() -> {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            return "认证失败".contentEquals(hint.getText());
+        });
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The camera FaceActivity opens is released when the screen closes, so a later open can have it. */
+    @Test
+    public void faceScreenReleasesItsCamera() throws ReflectiveOperationException {
+        ActivityController<FaceActivity> face = Robolectric.buildActivity(FaceActivity.class).setup();
+        Field camera = FaceActivity.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        Camera opened = (Camera) camera.get(face.get());
+        face.destroy();
+        assertTrue(shadowOf(opened).isReleased());
     }
 
     @Test

@@ -44,4 +44,11 @@ public class FaceActivity extends BaseActivity {
             faceView.setCheckIng(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // The camera opened in initView is released, so that later opens can have it.
+        camera.release();
+        super.onDestroy();
+    }
 }

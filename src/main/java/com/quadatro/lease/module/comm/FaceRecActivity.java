@@ -196,7 +196,7 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
 
                 @Override
                 public void onError(Throwable e) {
-
+                    onSubmitFailed();
                 }
             });
         });
@@ -335,7 +335,7 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
 
         /**
          * Returns null when the activity is gone or reading the file throws. Null means nothing is
-         * submitted.
+         * submitted and the failure is shown.
          */
         protected String encodeVideoToBase64(Object... params) {
             FaceRecActivity activity = activityRef.get();
@@ -353,6 +353,8 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
             FaceRecActivity activity = activityRef.get();
             if (activity != null && base64 != null) {
                 activity.submitVideoAuth(base64);
+            } else if (activity != null) {
+                activity.onSubmitFailed();
             }
         }
     }
