@@ -122,8 +122,8 @@ public class CashierPresenter extends BasePresenter {
 
     //微信支付
     private void startWxPay(WxPayEntity entity, final boolean logoutAction) {
-        // Success always notifies the view. Cancel notifies it only when logoutAction is set, and
-        // failure never does.
+        // Success always notifies the view. Failure and cancel notify it only when logoutAction is
+        // set.
         WxPayHelper.getInstance().pay(entity, new WxPayHelper.WxPayCallBack() {
             @Override
             public void onSuccess() {
@@ -133,6 +133,9 @@ public class CashierPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String errorMsg) {
+                if (logoutAction) {
+                    ((CashierView) mView).onPayFinished();
+                }
                 // Only "bad" and "fail" show a toast; any other message passes silently.
                 switch (errorMsg) {
                     case "bad":
@@ -197,10 +200,13 @@ public class CashierPresenter extends BasePresenter {
                 }
             }
 
-            // Cancel only shows a toast and never notifies the view, whatever logoutAction is.
+            // Cancel notifies the view only when logoutAction is set.
             @Override
             public void onCancel() {
                 ToastUtils.showToast("付款已取消");
+                if (logoutAction) {
+                    ((CashierView) mView).onPayFinished();
+                }
             }
         });
     }
