@@ -64,7 +64,7 @@ public class WxPayHelper {
         }
         if (errCode == 0) {
             payCallback.onSuccess();
-        } else if (errCode == -1) {
+        } else if (errCode == -1 || errCode == -3 || errCode == -4) {
             payCallback.onFailure("fail");
         } else if (errCode == -2) {
             payCallback.onCancel();
@@ -78,7 +78,7 @@ public class WxPayHelper {
         }
         if (errCode == 0) {
             payCallback.onSuccess();
-        } else if (errCode == -3 || errCode == -4) {
+        } else if (errCode == -1 || errCode == -3 || errCode == -4) {
             payCallback.onFailure("fail");
         } else if (errCode == -2) {
             payCallback.onCancel();
