@@ -196,7 +196,8 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
 
                 @Override
                 public void onError(Throwable e) {
-                    onSubmitFailed();
+                    // A failed compression can report here from its worker thread.
+                    runOnUiThread(FaceRecActivity.this::onSubmitFailed);
                 }
             });
         });
