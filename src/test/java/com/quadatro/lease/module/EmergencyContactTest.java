@@ -1,6 +1,7 @@
 package com.quadatro.lease.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -198,6 +199,8 @@ public class EmergencyContactTest {
                 shown.toString());
         assertEquals(3, ((ChooseContactAdapter) list.getAdapter()).getPositionForLetter("L"));
         assertEquals(-1, ((ChooseContactAdapter) list.getAdapter()).getPositionForLetter("B"));
+        row(list, 0).performClick();                                                    // the [A] letter header
+        assertFalse(c.isFinishing());
     }
 
     private static int positionOf(RecyclerView list, String name) {

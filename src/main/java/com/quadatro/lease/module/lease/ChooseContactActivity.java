@@ -189,6 +189,8 @@ public class ChooseContactActivity extends BaseActivity {
      */
     private void onContactSelected(BaseQuickAdapter adapter, View view, int position) {
         ContactInfo info = (ContactInfo)adapter.getData().get(position);
+        // A letter header row (item type 1) is no contact to choose.
+        if (info.getItemType() == 1) return;
 
         Bundle bundle = new Bundle();
         // "all" carries the whole loaded list, header rows included.
