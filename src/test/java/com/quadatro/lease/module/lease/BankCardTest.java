@@ -3,6 +3,7 @@ package com.quadatro.lease.module.lease;
 import static com.quadatro.lease.module.lease.LeaseFlows.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,15 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.quadatro.lease.R;
 import com.quadatro.lease.entity.LeaseMyBankListEntity;
+import com.quadatro.lease.module.lease.adapter.MyBankListAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
@@ -124,5 +131,18 @@ public class BankCardTest {
         confirmDialog();
         await(() -> count(list.rvList) == 1);
         assertEquals("建设银行", LeaseFlows.<LeaseMyBankListEntity.DataBean.BanklistBean>item(list.rvList, 0).getBack_name());
+    }
+
+    /** A row that showed a bank logo, rebound to a card with no logo, shows no logo either. */
+    @Test
+    public void cardWithoutLogoDropsThePreviousLogo() {
+        addCard("6222020000000001");
+        MyBankListActivity list = openList();
+        await(() -> count(list.rvList) == 1);
+        await(() -> ((ImageView) row(list.rvList, 0, R.id.iv_bg_logo)).getDrawable() != null);
+        LeaseMyBankListEntity.DataBean.BanklistBean noLogo = new Gson().fromJson(
+                "{\"back_name\":\"某银行\",\"all_card_num\":\"6299000000000001\"}", LeaseMyBankListEntity.DataBean.BanklistBean.class);
+        ((MyBankListAdapter) list.rvList.getAdapter()).setNewData(new ArrayList<>(Collections.singletonList(noLogo)));
+        assertNull(((ImageView) row(list.rvList, 0, R.id.iv_bg_logo)).getDrawable());
     }
 }

@@ -44,7 +44,7 @@ public class MyBankListAdapter extends BaseQuickAdapter<LeaseMyBankListEntity.Da
         iv_bg_logo.setColorFilter(filter);
 
         ImageView iv_bank_logo = helper.getView(R.id.iv_bank_logo);
-        // With no image URL, neither logo is loaded and both keep their layout content.
+        // With no image URL, neither logo is loaded and both go back to their layout content.
         if (item.getBankimage() != null && !item.getBankimage().isEmpty()) {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                     .load(item.getBankimage())
@@ -59,6 +59,11 @@ public class MyBankListAdapter extends BaseQuickAdapter<LeaseMyBankListEntity.Da
                     .error(R.drawable.default_pic))
                     .diskCacheStrategy(DiskCacheStrategy.DATA))
                     .into((ImageView) helper.getView(R.id.iv_bg_logo));
+        } else {
+            Glide.with(mContext).clear(iv_bank_logo);
+            iv_bank_logo.setImageResource(R.drawable.default_pic);
+            Glide.with(mContext).clear(iv_bg_logo);
+            iv_bg_logo.setImageDrawable(null);
         }
         // Taps on these children go to the adapter's item-child click listener, not the row click.
         helper.addOnClickListener(R.id.ll_def, R.id.tv_del, R.id.fl_left);
