@@ -75,9 +75,9 @@ public class MyBreakRuleDetailActivity extends BaseActivity implements MyBreakRu
     @OnClick(R.id.btn_pay)
     public void onClick(View view) {
         if (view.getId() == R.id.btn_pay) {
-            // Clicks are ignored until a detail has loaded. The cashier extras come from the
-            // latest response.
-            if (detailEntity == null) return;
+            // Clicks are ignored until a detail with data has loaded. The cashier extras come from
+            // the latest response.
+            if (detailEntity == null || detailEntity.getData() == null) return;
             startActivity(new Intent(this, CashierActivity.class)
                     .putExtra("isFrom", 601)
                     .putExtra("order_sn", detailEntity.getData().getOrder_sn())
