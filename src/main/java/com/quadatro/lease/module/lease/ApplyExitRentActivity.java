@@ -107,7 +107,7 @@ public class ApplyExitRentActivity extends BaseActivity implements ApplyExitRent
             LeaseExitRentMsgEntity.DataBean.DeptBean dept = data.getDept();
             LeaseExitRentMsgEntity.DataBean.YqBean yq = data.getYq();
             if (dept != null) {
-                dept.getName();
+                locationName = dept.getName();
                 phone = dept.getTel();
                 String name = dept.getName();
                 address = dept.getAddress();

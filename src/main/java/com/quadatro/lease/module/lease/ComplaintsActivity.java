@@ -123,7 +123,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
 
             @Override
             public void onFailed(int requestCode, List<String> deniedPermissions) {
-                if (requestCode == 200) {
+                if (requestCode == 100) {
                     if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                         ToastUtils.showToast("相机权限获取失败，请打开系统设置开启权限");
                     } else {
@@ -234,7 +234,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
 
                         @Override
                         public void onError(Throwable throwable) {
-
+                            ToastUtils.showToast("图片压缩失败");
                         }
                     });
                 } else {
