@@ -132,7 +132,7 @@ public class MyLoanPaymentHistoryActivity extends BaseActivity implements Paymen
         ll_ext_info.setLayoutParams(layoutParams);
 
         if ((Integer) animation.getAnimatedValue() == 0) {
-            adapter.getViewByPosition(position, R.id.ll_ext_info).setVisibility(View.VISIBLE);
+            adapter.getViewByPosition(position, R.id.ll_ext_info).setVisibility(View.GONE);
         }
     }
 

@@ -96,7 +96,7 @@ public class RepaymentScheduleActivity extends BaseActivity implements Repayment
         layoutParams.height = (int) animation.getAnimatedValue();
         v.setLayoutParams(layoutParams);
         if ((int) animation.getAnimatedValue() == 0) {
-            v.setVisibility(View.VISIBLE);
+            v.setVisibility(View.GONE);
         }
     }
 

@@ -77,8 +77,9 @@ public class AddBankPresenter extends BasePresenter {
     //保存上传图片的id
     private void saveUploadImageId(UploadImgEntity response) {
         List<UploadImgEntity.DataBean> data = response.getData();
-        // With no uploaded entry the id keeps its earlier value ("" on the first call), and
-        // recognition still runs with it.
+        // With no uploaded entry the id is left empty, so recognition runs with no image id rather
+        // than an earlier upload's.
+        uploadImageId = "";
         if (data == null || data.isEmpty()) return;
         UploadImgEntity.DataBean uploadImage = data.get(0);
         if (uploadImage != null)
