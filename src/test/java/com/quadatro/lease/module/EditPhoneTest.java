@@ -89,6 +89,20 @@ public class EditPhoneTest {
         assertEquals(null, server.lastSmsCode("13900000000"));
     }
 
+    /** A refused code enables submit again, so the user can retry with the right one. */
+    @Test
+    public void wrongCodeLeavesSubmitForARetry() {
+        EditPhoneActivity a = open(EditPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditPhoneActivity.class));
+        ((EditText) a.findViewById(R.id.et_new_phone)).setText(NEW_PHONE);
+        click(a, R.id.btn_get_code);
+        TestSupport.waitFor(() -> server.lastSmsCode(NEW_PHONE) != null);
+        String code = server.lastSmsCode(NEW_PHONE);
+        ((EditText) a.findViewById(R.id.et_code)).setText(code.startsWith("0") ? "111111" : "000000");
+        click(a, R.id.btn_submit);
+        TestSupport.waitFor(() -> "验证码错误".equals(TestSupport.latestToast()));
+        assertTrue(a.findViewById(R.id.btn_submit).isEnabled());
+    }
+
     private static void confirmDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.confirm).performClick();

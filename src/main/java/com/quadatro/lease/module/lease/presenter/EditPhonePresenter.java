@@ -84,7 +84,7 @@ public class EditPhonePresenter extends BasePresenter {
             ToastUtils.showToast("请填验证码");
             return;
         }
-        // Enabled again only in the success handler.
+        // Enabled again when the save answers, whether it succeeds or fails.
         button.setEnabled(false);
         addSubscription(ApiModel.getInstance()
                 .verifyMobile(type, phone, code)
@@ -101,6 +101,12 @@ public class EditPhonePresenter extends BasePresenter {
                         // Stored locally under "mobile" before the view shows it.
                         CommUtil.getInstance().saveAppString("mobile", phone);
                         ((EditPhoneView) EditPhonePresenter.this.view).showPhone(phone);
+                        button.setEnabled(true);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         button.setEnabled(true);
                     }
                 }));
