@@ -111,9 +111,9 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
     private StringBuilder selectedSpecNames = new StringBuilder();
     private StringBuilder selectedSpecIds = new StringBuilder();
 
-    private String storeCount;
-    private String gspeMoney;
-    private String speIdStr;
+    private String storeCount = "";
+    private String gspeMoney = "";
+    private String speIdStr = "";
     private int cycleId;
 
     private GoodsDetailGspeAdapter gspeAdapter;
@@ -343,7 +343,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
         View productConfirm = findView(parentView, R.id.product_attr_confirm);
 
         // Strips the unit and currency sign from the price, e.g. "￥99/月" becomes "99". gspeMoney
-        // is only set by a detail response.
+        // is only set by a detail response and stays empty until the first one.
         attrPriceText.setText(gspeMoney.replace("/月", "").replace("￥", ""));
         inventoryText.setText("库存：".concat(String.valueOf(storeCount)).concat("件"));
 
@@ -520,7 +520,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
             llDeposit.setVisibility(entity.getData().getYajin_money() > 0 ? View.VISIBLE : View.GONE);
             tvDepositMoney.setText("\u00A5" + CommUtil.getInstance().formatMoney(entity.getData().getYajin_money()));
             tvRentMoney.setText(StringUtil.safeString(entity.getData().getZujin_txt()).replace("￥", ""));
-            tvCommentCount.setText("用户评价（" + entity.getData().getComment().size() + "）");
+            tvCommentCount.setText("用户评价（" + (entity.getData().getComment() == null ? 0 : entity.getData().getComment().size()) + "）");
 
             ArrayList comments = new ArrayList<>();
             // Shows at most the first three comments, or the whole list when there are three or

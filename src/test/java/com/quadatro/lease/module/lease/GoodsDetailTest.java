@@ -36,6 +36,8 @@ import java.util.Arrays;
 
 import apiserver.StubApiServer;
 import cc.shinichi.library.ImagePreview;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
@@ -49,6 +51,7 @@ public class GoodsDetailTest {
 
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         BottomDialogUtil.getInstance().dismiss();
         server.stop();
     }
@@ -133,5 +136,19 @@ public class GoodsDetailTest {
         tap(1, 0);
         click(spec(R.id.product_attr_confirm));
         assertEquals("51,", shadowOf(detail).getNextStartedActivity().getStringExtra("speid_str"));
+    }
+
+    /** Buy tapped while the detail request is still unsent opens the spec dialog. */
+    @Test
+    public void buyBeforeTheDetailAnswers() {
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "201")).setup().get();
+        click(detail.findViewById(R.id.btn_now_buy));
+        assertTrue(BottomDialogUtil.getInstance().isShowing());
+        RxJavaHooks.reset();
+        io.triggerActions();
+        waitFor(() -> detail.tvGoodsName.getText().length() > 0);
     }
 }
