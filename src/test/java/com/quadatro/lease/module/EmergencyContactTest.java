@@ -55,7 +55,7 @@ import apiserver.StubApiServer;
 public class EmergencyContactTest {
     private static final String[][] PHONE_BOOK = {
             {"张三", "+86 138-0013-8000"}, {"李四", "139 0000 1111"}, {"Alice", "13700001111"},
-            {"阿姨", "13600001111"}, {"123", "13500001111"}, {"短号", "10086"}, {"王五", "13900002222"}};
+            {"阿姨", "13600001111"}, {"123", "13500001111"}, {"短号", "10086"}, {"王五", "13900002222"}, {"456", "13500002222"}};
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private StubApiServer server;
@@ -195,7 +195,7 @@ public class EmergencyContactTest {
         for (ContactInfo info : ((ChooseContactAdapter) list.getAdapter()).getData()) {
             shown.add(info.getItemType() == 1 ? "[" + info.getTypeTitle() + "]" : info.getName() + " " + info.getPhone());
         }
-        assertEquals("[[A], Alice 13700001111, 阿姨 13600001111, [L], 李四 13900001111, [Z], 张三 13800138000, [#], 123 13500001111]",
+        assertEquals("[[A], Alice 13700001111, 阿姨 13600001111, [L], 李四 13900001111, [Z], 张三 13800138000, [#], 123 13500001111, 456 13500002222]",
                 shown.toString());
         assertEquals(3, ((ChooseContactAdapter) list.getAdapter()).getPositionForLetter("L"));
         assertEquals(-1, ((ChooseContactAdapter) list.getAdapter()).getPositionForLetter("B"));

@@ -356,7 +356,9 @@ public class ChooseContactActivity extends BaseActivity {
         }
 
         public int compareContacts(ContactInfo contact_1, ContactInfo contact_2) {
-            if (contact_1.firstLetter.equals("@") || contact_2.firstLetter.equals("#")) {
+            if (contact_1.firstLetter.equals(contact_2.firstLetter)) {
+                return 0;
+            } else if (contact_1.firstLetter.equals("@") || contact_2.firstLetter.equals("#")) {
                 return -1;
             } else if (contact_1.firstLetter.equals("#") || contact_2.firstLetter.equals("@")) {
                 return 1;
