@@ -3,6 +3,8 @@ package com.quadatro.lease.module.lease.adapter;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quadatro.lease.R;
@@ -31,15 +33,19 @@ public class LeaseBreakRuleDetailAdapter extends BaseQuickAdapter<LeaseBreakRule
         helper.setText(R.id.tv_n, StringUtil.nullToEmpty(item.getN()));
         helper.setText(R.id.tv_v, StringUtil.nullToEmpty(item.getV()));
         //限定-处罚决定书
-        if (item.getN().contains("处罚决定书")) {
+        if (StringUtil.nullToEmpty(item.getN()).contains("处罚决定书")) {
             // Long-press copying is only wired for rows whose label mentions the penalty decision
-            // document.
+            // document; other rows clear a recycled row's listener.
             helper.getView(R.id.tv_v).setOnLongClickListener(view -> copyValue(item, view));
+        } else {
+            helper.getView(R.id.tv_v).setOnLongClickListener(null);
         }
         // Only "#RRGGBB" (7 chars) or "#AARRGGBB" (9 chars) lengths reach Color.parseColor, which
-        // throws on formats it does not accept.
+        // throws on formats it does not accept. Any other value gets the layout's ActiveColor.
         if (!StringUtil.isEmpty(item.getC()) && item.getC().contains("#") && (item.getC().length() == 7 || item.getC().length() == 9)) {
             helper.setTextColor(R.id.tv_v, Color.parseColor(item.getC()));
+        } else {
+            helper.setTextColor(R.id.tv_v, ContextCompat.getColor(mContext, R.color.ActiveColor));
         }
     }
 
