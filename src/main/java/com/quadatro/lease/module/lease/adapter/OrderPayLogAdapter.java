@@ -30,8 +30,8 @@ public class OrderPayLogAdapter extends BaseQuickAdapter<LeaseMyOrderInfoEntity.
         helper.setText(R.id.base_msg_newest_money, StringUtil.nullToEmpty(item.getPay_money()).replace("￥", ""));
         helper.setText(R.id.base_msg_newest_time, StringUtil.nullToEmpty(item.getPay_time()));
         helper.setText(R.id.base_msg_newest_pay_type, StringUtil.nullToEmpty(item.getPayment_name()));
-        // The loan block is visible only when ext is present.
-        helper.setGone(R.id.ll_ext_info, item.getExt() != null);
+        // The loan block is visible only when ext is present with a receipt id.
+        helper.setGone(R.id.ll_ext_info, extBean != null && extBean.getReceipt_id() != null);
         if (extBean != null) {
             // Loan number, status and the tap-to-open handler are bound only when receipt_id is
             // non-null.
