@@ -124,7 +124,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
 
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
-            if (requestCode == 200) {
+            if (requestCode == 100) {
                 if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                     ToastUtils.showToast("相机权限获取失败，请打开系统设置开启权限");
                 } else {
@@ -303,6 +303,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
                         photoAdapter.setItems(selectedImages);
                     } else {
                         selectedImages.clear();
+                        selectedImagePaths.clear();
                         photoAdapter.setItems(selectedImages);
                     }
                 }
@@ -370,7 +371,8 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         switch (view.getId()) {
             case R.id.btn_submit:
                 // Paths for compression are resolved fresh from the item URIs. The review is only
-                // submitted from the success callback, so a compression error sends nothing.
+                // submitted from the success callback, so a compression error sends nothing; it
+                // shows a toast.
                 if (selectedImages.size() > 0) {
                     ArrayList<String> pathList = new ArrayList<>();
                     for (ImageItem imageItem : selectedImages) {
@@ -390,6 +392,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtils.showToast("图片压缩失败，请重试");
                         }
                     });
                 } else {
