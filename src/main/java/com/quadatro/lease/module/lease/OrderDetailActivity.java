@@ -285,6 +285,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
             shopTel = response.getData().getDept().getTel();
 
             overdueInfo = response.getData().getYuqi();
+            overdueStatus = overdueInfo == null ? 0 : overdueInfo.getIs_yq();
 
             // Only status 3 has overrides. The over-time flag outranks the overdue-bill flag, and
             // both outrank the server's own status text.

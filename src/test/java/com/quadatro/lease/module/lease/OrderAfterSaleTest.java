@@ -440,4 +440,21 @@ public class OrderAfterSaleTest {
         assertEquals(View.GONE, bank.llBankAdd.getVisibility());
         assertFalse("请先选择续租租期".equals(latestToast()));
     }
+
+    /** Renewal with an unpaid overtime fee asks to pay it first; 去支付 opens the cashier (503) for that fee. */
+    @Test
+    public void renewalAsksToPayOvertimeFeeFirst() {
+        String sn = paid();
+        post("merchant/order", "dopost", "pickup", "th_ma", await(ApiModel.getInstance().getMyOrderInfo(sn)).getData().getTh_ma(),
+                "date", LocalDate.now().minusMonths(3).minusDays(1).toString());              // its 3 months ended yesterday
+        OrderDetailActivity d = detail(sn);
+        click(d.btnBottomRenewal);
+        waitFor(() -> "您有超时费用未支付，请先支付！".equals(dialogText(R.id.dialog_content)));
+        confirmDialog();
+        Intent cashier = shadowOf(d).getNextStartedActivity();
+        assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("chaoshiPay", cashier.getStringExtra("dopost"));
+        assertEquals(sn, cashier.getStringExtra("order_sn"));
+    }
+
 }
