@@ -131,7 +131,7 @@ final class OrderRoutes {
             }
             case "zujin_info":
                 return m("zujin", money(o.monthly), "daikuan", money(o.monthly * o.months), "order_sn", o.sn,
-                        "payment_list", PayRoutes.paymentList(o.monthly, o.monthly * o.months, o.months));
+                        "payment_list", PayRoutes.paymentList(o.monthly, o.monthly * o.months, o.months, true));
             case "pay_zujin":
                 check(o.status == 6, "订单状态已变更");
                 return PayRoutes.payRent(r, u, o, "zujin", o.monthly, o.monthly * o.months, o.months, 0);
@@ -310,8 +310,10 @@ final class OrderRoutes {
         check(c != null, "请选择续租租期");
         o.renewDateId = c.id;
         double total = Store.monthly(o.goods, o.spec, c) * c.months;
+        // A renewal preselects Alipay only when the order's last rent was paid by it.
         if (flag.equals("get_payment_list"))
-            return m("zujin", money(total), "daikuan", money(total), "payment_list", PayRoutes.paymentList(total, total, c.months));
+            return m("zujin", money(total), "daikuan", money(total), "payment_list",
+                    PayRoutes.paymentList(total, total, c.months, o.bills.get(o.bills.size() - 1).payment().equals("支付宝")));
         check(flag.equals("pay"), "未知操作");
         return PayRoutes.payRent(r, u, o, "xuzu", total, total, c.months, c.id);
     }

@@ -159,13 +159,14 @@ final class PayRoutes {
 
     // ---- rent payment choices and the bank rent loan ----
 
-    static List<Object> paymentList(double rent, double loan, int months) {
+    /** Alipay, the recommended way, comes preselected when alipay is set; otherwise nothing is preselected. */
+    static List<Object> paymentList(double rent, double loan, int months, boolean alipay) {
         List<Object> fq = new ArrayList<>();
         for (int n : new int[]{3, 6, 12})
             fq.add(m("hb_fq_num", String.valueOf(n), "checked", false, "each_money", money(rent / n)));
         double yuegong = Api.round(loan / months + loan * 0.005);
         return List.of(
-                m("payment_id", 2, "payment_name", "支付宝", "icon", "", "checked", 1, "payment_txt", m("tip", "推荐使用支付宝支付"), "fenqi_ext", List.of()),
+                m("payment_id", 2, "payment_name", "支付宝", "icon", "", "checked", alipay ? 1 : 0, "payment_txt", m("tip", "推荐使用支付宝支付"), "fenqi_ext", List.of()),
                 m("payment_id", 3, "payment_name", "微信支付", "icon", "", "checked", 0, "payment_txt", m("tip", ""), "fenqi_ext", List.of()),
                 m("payment_id", 7, "payment_name", "花呗分期", "icon", "", "checked", 0, "payment_txt", m("tip", "花呗分期支付"), "fenqi_ext", fq),
                 m("payment_id", 5, "payment_name", "银行租金贷", "icon", "", "checked", 0,

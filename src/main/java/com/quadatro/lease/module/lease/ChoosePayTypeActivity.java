@@ -209,6 +209,8 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
             selectedPaymentId = 7;
             btnNext.setText("立即支付");
             llAgree.setVisibility(View.GONE);
+            tvRentMoneyTip.setText("租金");
+            tvTotalRentMoney1.setText(rentMoney);
             payTypeAdapter.notifyDataSetChanged();//刷新
         }
     }

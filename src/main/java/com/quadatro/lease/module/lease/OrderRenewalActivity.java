@@ -254,8 +254,8 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
     }
 
     /**
-     * Marks only the EXT entry, stores the option id and sets the button. With an empty
-     * allPayments only payExtra changes, because the other steps run inside the loop.
+     * Marks only the EXT entry, stores the option id and sets the button and the bottom total.
+     * With an empty allPayments only payExtra changes, because the other steps run inside the loop.
      */
     private void selectExtPayType(String selectedFenQiId) {
         payExtra = selectedFenQiId;
@@ -269,6 +269,8 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
             selectedPayType = LEASE_PAY_TYPE_EXT;
             btnNext.setText("立即支付");
             llAgree.setVisibility(View.GONE);
+            tvBottomTotalTip.setText("合计");
+            renewalProductBottomBalance.setText(rentBalance);
             payTypeAdapter.notifyDataSetChanged();
         }
     }
@@ -380,9 +382,9 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
             // Cached so the click handler can switch the bottom amount without fetching again.
             rentBalance = bean.getData().getZujin();
             loanBalance = bean.getData().getDaikuan();
-            payTypeAdapter.setNewData(shownPayments);
+            payTypeAdapter.setNewData(showAllPayTypes ? shownPayments : allPayments);
             renewalProductBalance.setText("¥".concat(bean.getData().getZujin()));
-            renewalProductBottomBalance.setText(loanBalance);
+            renewalProductBottomBalance.setText(selectedPayType == LEASE_PAY_TYPE_LOAN ? loanBalance : rentBalance);
         }
     }
 

@@ -457,4 +457,21 @@ public class OrderAfterSaleTest {
         assertEquals(sn, cashier.getStringExtra("order_sn"));
     }
 
+    /** Renewal of an order paid by WeChat: no way preselected, all four listed; the loan, then a Huabei instalment, puts 合计 back. */
+    @Test
+    public void renewalPayTypesWithoutPreselection() {
+        String sn = order();
+        await(ApiModel.getInstance().payOrder("101", sn, 3, "", "pay_zujin"));
+        post("index/pay/notify", "order_sn", sn);
+        post("merchant/order", "dopost", "pickup", "th_ma", await(ApiModel.getInstance().getMyOrderInfo(sn)).getData().getTh_ma());
+        OrderRenewalActivity renewal = open(OrderRenewalActivity.class,
+                new Intent(MyApplication.instance, OrderRenewalActivity.class).putExtra("order_sn", sn));
+        waitFor(() -> renewal.renewalProductBalance.length() > 0);
+        assertEquals(4, data(renewal.rvPayType).size());
+        click(row(renewal.rvPayType, 3, R.id.ll_pay_type_item));                                // 银行租金贷
+        assertEquals("贷款金额", text(renewal.tvBottomTotalTip));
+        click(row((RecyclerView) row(renewal.rvPayType, 2, R.id.rv_hb_installment_grid), 1, R.id.tv_hb_fq_num));   // 花呗 6期
+        assertEquals("合计", text(renewal.tvBottomTotalTip));
+        assertEquals("897.00", text(renewal.renewalProductBottomBalance));
+    }
 }
