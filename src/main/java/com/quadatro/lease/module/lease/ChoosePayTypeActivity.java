@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for choosing how the rent is paid. Payment id 5 is the loan path: it uses payLoanOrder,
@@ -454,8 +455,9 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
     }
 
     private void startAuditPolling(int auditStat) {
-        // The subscription is kept in a field so onDestroy can stop it.
-        pollSubscription = Observable.timer(10, TimeUnit.SECONDS).subscribe(aLong -> {
+        // The subscription is kept in a field so onDestroy can stop it. The query (and its
+        // loading dialog) starts on the main thread, not on the timer's thread.
+        pollSubscription = Observable.timer(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             queryLoanStatus(auditStat, aLong);
         });
     }

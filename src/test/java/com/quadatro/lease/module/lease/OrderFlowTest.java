@@ -167,7 +167,7 @@ public class OrderFlowTest {
 
     /** J11 (and J35): the bank rent loan (no card bound yet) needs the agreement; in review it is asked again 10 s later, then passed -> loan confirmation. */
     @Test
-    public void rentLoanReviewedThenConfirmed() {
+    public void rentLoanReviewedThenConfirmed() throws InterruptedException {
         certifiedUser();
         String sn = order();
         ChoosePayTypeActivity pay = openPayTypes(sn);
@@ -182,7 +182,9 @@ public class OrderFlowTest {
         click(pay.llAgree);
         click(pay.btnNext);
         await(() -> auditTitle().equals("银行审核中，请稍后..."));
-        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        Thread timer = new Thread(() -> clock.advanceTimeBy(10, TimeUnit.SECONDS));   // a timer fires on a computation thread
+        timer.start();
+        timer.join();
         await(() -> auditTitle().equals("贷款申请通过"));
         click(auditDialog().findViewById(R.id.btn_confirm));
         Intent confirm = shadowOf(pay).getNextStartedActivity();
