@@ -98,7 +98,7 @@ public class RemainingPartsTest {
         TraceOverlay trace = controller.addTrace(new TraceOptions().points(points).animationTime(1000));
         assertEquals(points, trace.getPoints());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertEquals(Arrays.asList("at 39.9500,116.4000", "update 1", "finish"), events);
+        assertEquals(Arrays.asList("at 39.9500,116.4000", "update 100", "finish"), events);   // progress 1000 per mille
 
         // Cleared halfway: the animation stops and never finishes.
         events.clear();

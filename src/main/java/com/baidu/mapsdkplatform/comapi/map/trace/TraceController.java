@@ -186,7 +186,7 @@ public class TraceController {
         @Override
         public void a(Message message) {
             // A finish (arg2 == 1) is checked before progress. Progress is passed on only for arg1
-            // from 1 to 1000; other values are dropped.
+            // from 1 to 1000 (per mille), as a percent; other values are dropped.
             if (message.what == 65302) {
                 if (message.arg2 == 1) {
                     if (animationListener != null) {
@@ -194,7 +194,7 @@ public class TraceController {
                     }
                 } else if (message.arg1 > 0 && message.arg1 <= 1000) {
                     if (animationListener != null) {
-                        animationListener.onTraceAnimationUpdate(message.arg1 / 1000);
+                        animationListener.onTraceAnimationUpdate(message.arg1 / 10);
                     }
                 }
             } else if (message.what == 65303) {
