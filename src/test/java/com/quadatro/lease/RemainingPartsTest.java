@@ -158,9 +158,22 @@ public class RemainingPartsTest {
             }
             assertFalse(queries.get(0).contains("token="));
             assertTrue(queries.get(1).contains("&token=local-auth-token&os=android"));
+
+            // Answers that arrive once the listener is cleared are dropped.
+            client.setCloudListener(null);
+            assertTrue(client.searchCloud(base));
+            TestSupport.waitFor(() -> queries.size() == 3 && noRequestUnderWay());
+            assertTrue(client.searchRgc(base));
+            TestSupport.waitFor(() -> queries.size() == 4 && noRequestUnderWay());
+            assertEquals(2, answers.size());
         } finally {
             server.stop(0);
         }
+    }
+
+    /** The cloud client's request threads have all handed their answers to the main looper. */
+    private static boolean noRequestUnderWay() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("baidu-http"));
     }
 
     @Test

@@ -53,7 +53,9 @@ public class CloudSearchClient implements ICloudCenter {
                 this.lock.lock();
 
                 try {
-                    this.listener.onGetSearchResult(searchResult, errorCode);
+                    if (this.listener != null) {
+                        this.listener.onGetSearchResult(searchResult, errorCode);
+                    }
                 } finally {
                     this.lock.unlock();
                 }
@@ -74,7 +76,9 @@ public class CloudSearchClient implements ICloudCenter {
                 CloudRgcResult rgcResult = new CloudRgcResult();
                 this.lock.lock();
                 try {
-                    this.listener.onGetCloudRgcResult(rgcResult, errorCode);
+                    if (this.listener != null) {
+                        this.listener.onGetCloudRgcResult(rgcResult, errorCode);
+                    }
                 } finally {
                     this.lock.unlock();
                 }
@@ -167,7 +171,9 @@ public class CloudSearchClient implements ICloudCenter {
                 }
                 this.lock.lock();
                 try {
-                    this.listener.onGetSearchResult(cloudSearchResult, cloudSearchResult.status);
+                    if (this.listener != null) {
+                        this.listener.onGetSearchResult(cloudSearchResult, cloudSearchResult.status);
+                    }
                 } finally {
                     this.lock.unlock();
                 }
@@ -197,7 +203,9 @@ public class CloudSearchClient implements ICloudCenter {
                 }
                 lock.lock();
                 try {
-                    this.listener.onGetCloudRgcResult(cloudRgcResult, cloudRgcResult.status);
+                    if (this.listener != null) {
+                        this.listener.onGetCloudRgcResult(cloudRgcResult, cloudRgcResult.status);
+                    }
                 } finally {
                     lock.unlock();
                 }
