@@ -10,7 +10,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
+import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 
 import top.zibin.luban.Luban;
@@ -43,13 +43,12 @@ public class CommCompressionUtils {  //图片压缩
                 .map(items -> compressFiles(context, imgs, listener, items))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>) e -> notifyError(listener, e))
-                .subscribe(fileList -> notifySuccess(listener, fileList));
+                .subscribe(fileList -> notifySuccess(listener, fileList), e -> notifyError(listener, e));
     }
 
     /**
-     * Compresses the whole imgs list. On IOException the listener gets onError and null is
-     * returned, which notifySuccess treats as no files.
+     * Compresses the whole imgs list. An IOException ends the pipeline, so the listener gets only
+     * onError, on the main thread.
      */
     private static List compressFiles(Context context, ArrayList<String> imgs, OnCompressListener listener, ArrayList<String> items) {
         try {
@@ -58,9 +57,7 @@ public class CommCompressionUtils {  //图片压缩
                     .load(imgs)
                     .get();
         } catch (IOException e) {
-            if (listener != null)
-                listener.onError(e);
-            return null;
+            throw Exceptions.propagate(e);
         }
     }
 
@@ -89,7 +86,7 @@ public class CommCompressionUtils {  //图片压缩
                     source.append(s);
                 }
             }
-        // Also called for a null or empty list, with an empty string.
+        // Also called for an empty list, with an empty string.
         if (listener != null)
             listener.onSuccess(source.toString());
     }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.quadatro.lease.R;
 import com.quadatro.lease.TestSupport;
 import com.quadatro.lease.entity.LeaseShopCommentEntity;
 import com.quadatro.lease.module.lease.adapter.ShopCommentAdapter;
+import com.quadatro.lease.utils.CommCompressionUtils;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.After;
@@ -41,7 +43,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import apiserver.StubApiServer;
 
@@ -193,6 +197,29 @@ public class ShopInfoTest {
         assertEquals("店员很热情", saved.getContent());
         assertEquals(4f, saved.getStar_num(), 0);
         assertEquals(1, saved.getImages_list().size());
+    }
+
+    /** J7/J8: a picture that cannot be compressed is reported once, as an error on the main thread, and never as a success. */
+    @Test
+    public void photoThatCannotBeCompressedIsOnlyAnError() {
+        List<String> events = new CopyOnWriteArrayList<>();
+        CommCompressionUtils.compress(RuntimeEnvironment.getApplication(), "/no/such/shop.jpg", new CommCompressionUtils.OnCompressListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(String source) {
+                events.add("success");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                events.add(Looper.myLooper() == Looper.getMainLooper() ? "error" : "error off the main thread");
+            }
+        });
+        waitFor(() -> !events.isEmpty());
+        assertEquals(Arrays.asList("error"), events);
     }
 
     /** J8: shop info -> 投诉商户: content, demand and a camera photo -> the complaint is saved with the uploaded picture. */
