@@ -8,11 +8,15 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.quadatro.lease.R;
 
 /**
- * Singleton that holds one bottom dialog. Each setup replaces the previous dialog and content view
- * without dismissing it.
+ * Singleton that holds one bottom dialog. Each setup dismisses and replaces the previous dialog and
+ * content view; both are let go when the activity they were set up with is destroyed.
  */
 public class BottomDialogUtil {
     private static BottomDialogUtil instance;
@@ -44,6 +48,7 @@ public class BottomDialogUtil {
     }
 
     private void configure(Context context, int layoutId, int height, boolean canCancel) {
+        dismiss();
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         contentView = LayoutInflater.from(context).inflate(layoutId, null);
         dialog.setContentView(contentView);
@@ -57,6 +62,18 @@ public class BottomDialogUtil {
         attributes.height = height;
         attributes.y = 0;
         dialogWindow.setAttributes(attributes);
+        if (context instanceof LifecycleOwner) {
+            Dialog own = dialog;
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> release(own, event));
+        }
+    }
+
+    private void release(Dialog own, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY && dialog == own) {
+            dismiss();
+            dialog = null;
+            contentView = null;
+        }
     }
 
     public void show() {
