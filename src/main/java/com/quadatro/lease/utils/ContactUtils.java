@@ -29,10 +29,17 @@ public class ContactUtils {
                 "phonebook_label",
                 ContactsContract.CommonDataKinds.Phone.PHOTO_ID};
         //取得电话本中开始一项的光标
-        Cursor cursor = cResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                PHONES_PROJECTION, null, null,
-                ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY + " COLLATE LOCALIZED ASC");
+        Cursor cursor;
+        try {
+            cursor = cResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    PHONES_PROJECTION, null, null,
+                    ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY + " COLLATE LOCALIZED ASC");
+        } catch (SecurityException e) {
+            cursor = null;
+        }
         if (cursor == null || cursor.getCount() == 0){
+            if (cursor != null)
+                cursor.close();
             ToastUtils.showToast("未获得读取联系人权限 或 未获得联系人数据");
             return dataBeen;
         }else {

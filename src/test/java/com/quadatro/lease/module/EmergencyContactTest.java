@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -60,10 +61,13 @@ public class EmergencyContactTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private StubApiServer server;
 
-    /** The device's contacts. */
+    /** The device's contacts; like the system's provider, it refuses a caller without the contacts permission. */
     public static class PhoneBook extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("Permission Denial: reading contacts requires " + Manifest.permission.READ_CONTACTS);
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             for (String[] contact : PHONE_BOOK) {
                 Object[] row = new Object[projection.length];
@@ -201,6 +205,15 @@ public class EmergencyContactTest {
         assertEquals(-1, ((ChooseContactAdapter) list.getAdapter()).getPositionForLetter("B"));
         row(list, 0).performClick();                                                    // the [A] letter header
         assertFalse(c.isFinishing());
+    }
+
+    /** Contacts permission withdrawn after it was granted: the phone book says so and the list stays empty. */
+    @Test
+    public void phoneBookWithoutPermissionShowsTheTipAndNoContacts() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        ChooseContactActivity c = open(ChooseContactActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChooseContactActivity.class));
+        TestSupport.waitFor(() -> "未获得读取联系人权限 或 未获得联系人数据".equals(TestSupport.latestToast()));
+        assertEquals(0, ((ChooseContactAdapter) ((RecyclerView) c.findViewById(R.id.rv_list)).getAdapter()).getData().size());
     }
 
     private static int positionOf(RecyclerView list, String name) {
