@@ -9,15 +9,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.quadatro.lease.api.ApiModel;
 import com.quadatro.lease.api.RetrofitUtils;
 import com.quadatro.lease.entity.LoginEntity;
 import com.quadatro.lease.entity.OcrFaceEntity;
 import com.quadatro.lease.utils.CommUtil;
 import com.quadatro.lease.utils.ConfirmDialogUtil;
+import com.quadatro.lease.utils.UpdateAppUtil;
 import com.quadatro.lease.utils.UpdateDialogUtil;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -51,7 +55,7 @@ public final class TestSupport {
     /**
      * The app's statics outlive a test: answers to an earlier test's requests may still be on their
      * way, and its tap guards and open dialogs would swallow this test's taps. Lets those answers
-     * land, then forgets them with the guards, the dialogs and the toasts.
+     * land, then forgets them with the guards, the dialogs, the update checker and the toasts.
      */
     private static void settleEarlierTest() {
         Retrofit retrofit = (Retrofit) getStatic(RetrofitUtils.class, "retrofit");
@@ -63,6 +67,8 @@ public final class TestSupport {
         forgetLastClick();
         setStatic(ConfirmDialogUtil.class, "dialogs", null);
         setStatic(UpdateDialogUtil.class, "dialog", null);
+        setStatic(UpdateAppUtil.class, "instance", null);
+        setStatic(FileProvider.class, "sCache", new HashMap<>());   // its roots are the earlier test's folders
         ShadowToast.reset();
         ShadowDialog.reset();
     }

@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.quadatro.lease.R;
 import com.jude.utils.JUtils;
 
@@ -27,12 +31,15 @@ public class ConfirmDialogUtil {
             dialogs=new HashMap<>();
         }
         // A tag still in the map means its dialog is open. The call is dropped without any
-        // callback. Only the two buttons and a cancel remove the entry.
+        // callback. The two buttons, a cancel and the destroy of its activity remove the entry.
         if (dialogs.containsKey(tag)){
             return;
         }
         final Dialog dialog = new Dialog(context, R.style.MyDialogStyle);
         dialogs.put(tag,dialog);
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> onHostEvent(dialog, tag, event));
+        }
         View contentView;
         contentView = LayoutInflater.from(context).inflate(R.layout.permission_dialog, null);
         dialog.addContentView(contentView, new ViewGroup.LayoutParams(
@@ -98,6 +105,13 @@ public class ConfirmDialogUtil {
     private static void onDialogCancelled(String tag,DialogInterface dialog1){
 
         dialogs.remove(tag);
+    }
+
+    private static void onHostEvent(Dialog dialog, String tag, Lifecycle.Event event){
+        if (event == Lifecycle.Event.ON_DESTROY && dialogs.get(tag) == dialog) {
+            dialog.dismiss();
+            dialogs.remove(tag);
+        }
     }
 
     public interface OnClickListener {

@@ -162,6 +162,7 @@ public class UpdateAppUtil {
                 }
             } else {
                 // 下载文件夹不存在或为空
+                apkReady = false;
                 showUpdateDialog(true);
             }
         }
@@ -185,11 +186,12 @@ public class UpdateAppUtil {
                 public void onResume2(LifecycleOwner owner) {
                     // With a forced update, every resume either shows the dialog again or
                     // relaunches the install. This includes returning from Settings or the
-                    // installer.
+                    // installer. While the download runs, its progress dialog stays alone.
                     if (updateMode == 1 && hasNewVersion) {
                         if (!apkReady) {
                             // 检查SD卡读取权限
-                            if (AndPermission.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (AndPermission.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    && (progressDialog == null || !progressDialog.isShowing())) {
                                 showUpdateDialog(apkReady);
                             }
                         } else {
@@ -353,21 +355,25 @@ public class UpdateAppUtil {
         }
         FileOutputStream fos = new FileOutputStream(file);
         BufferedInputStream bis = new BufferedInputStream(is);
-        byte[] buffer = new byte[1024];
-        int len;
-        int total = 0;
-        while ((len = bis.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
-            total += len;
-            // 设置当前进度条
-            progressDialog.setProgress(total);
-            // Shown in megabytes with two decimals. For example, 5,242,880 of 10,485,760 bytes
-            // reads "5.00M/10.00M".
-            progressDialog.setProgressNumberFormat(String.format("%.2fM/%.2fM", (total / 1024.0f / 1024.0f), (progressDialog.getMax() / 1024.0f / 1024.0f)));
+        try {
+            byte[] buffer = new byte[1024];
+            int len;
+            int total = 0;
+            while ((len = bis.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+                total += len;
+                // 设置当前进度条
+                progressDialog.setProgress(total);
+                // Shown in megabytes with two decimals. For example, 5,242,880 of 10,485,760 bytes
+                // reads "5.00M/10.00M".
+                progressDialog.setProgressNumberFormat(String.format("%.2fM/%.2fM", (total / 1024.0f / 1024.0f), (progressDialog.getMax() / 1024.0f / 1024.0f)));
+            }
+        } finally {
+            fos.close();
+            bis.close();
+            is.close();
+            conn.disconnect();
         }
-        fos.close();
-        bis.close();
-        is.close();
         return file;
     }
 
@@ -526,8 +532,9 @@ public class UpdateAppUtil {
         protected void onDownloaded(File result) {
             progressDialog.dismiss();
             // A fresh download passes the same package and signature check as a cached file before
-            // install.
+            // install, and is then ready like one.
             if (result != null && isValidApk(result)) {
+                apkReady = true;
                 installApk(activity, result);
             } else {
                 Toast.makeText(activity, "下载apk文件出现异常", Toast.LENGTH_SHORT).show();

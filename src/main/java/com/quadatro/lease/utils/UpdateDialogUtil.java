@@ -58,7 +58,7 @@ public class UpdateDialogUtil {
 
         dialog_title.setText(title);
         dialog_content.setText(msg);
-        if (cancelName == null || cancelName == "") {
+        if (cancelName == null || cancelName.isEmpty()) {
             dialog_cancel.setVisibility(View.GONE);
         }
         dialog_confirm.setText(confirmName);

@@ -3,6 +3,8 @@ package com.quadatro.lease.module.lease;
 import static com.quadatro.lease.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +24,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.quadatro.lease.MyApplication;
 import com.quadatro.lease.R;
 import com.quadatro.lease.TestSupport;
 import com.quadatro.lease.module.comm.ScanActivity;
 import com.quadatro.lease.module.user.LoginActivity;
 import com.quadatro.lease.utils.CommUtil;
+import com.quadatro.lease.utils.UpdateDialogUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +43,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import apiserver.StubApiServer;
 
@@ -150,8 +157,8 @@ public class IndexTest {
         assertEquals("tel:400-820-8820", dial.getDataString());
     }
 
-    @Test
-    public void newerVersionIsDownloadedAndInstalledThroughTheFileProvider() {
+    /** Publishes 1.2.0 (a 3-byte package) that the installed app, at installedVersion, may install; answers where it is saved. */
+    private File publishUpdate(String installedVersion) {
         server.publishVersion("1.2.0", new byte[]{1, 2, 3});
         Application app = RuntimeEnvironment.getApplication();
         File apk = new File(CommUtil.getInstance().getCacheFile(app, "download"), "lease-1.2.0.apk");
@@ -159,12 +166,20 @@ public class IndexTest {
         ShadowPackageManager packages = shadowOf(app.getPackageManager());
         Signature[] signatures = {new Signature("0a0b0c")};
         packages.getInternalMutablePackageInfo(app.getPackageName()).signatures = signatures;
+        packages.getInternalMutablePackageInfo(app.getPackageName()).versionName = installedVersion;
         PackageInfo archive = new PackageInfo();
         archive.packageName = app.getPackageName();
         archive.signatures = signatures;
         packages.setPackageArchiveInfo(apk.getPath(), archive);
         packages.setCanRequestPackageInstalls(true);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return apk;
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndInstalledThroughTheFileProvider() {
+        File apk = publishUpdate("1.0.0");
+        Application app = RuntimeEnvironment.getApplication();
 
         IndexActivity activity = launch();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -175,6 +190,50 @@ public class IndexTest {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals(app.getPackageName() + ".fileprovider", install[0].getData().getAuthority());
         assertEquals(3, apk.length());
+    }
+
+    /** Below the server's minimum version the update is forced: a resume leaves the download's progress alone, and once it is done (back from the installer) installs again. */
+    @Test
+    public void forcedUpdateResumedDuringAndAfterTheDownload() {
+        publishUpdate("0.9.0");
+        List<Runnable> download = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(download::add);
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.cancel).getVisibility());
+        click(ShadowDialog.getLatestDialog(), R.id.confirm);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals(1, download.size());
+        controller.pause().resume();
+        assertSame(progress, ShadowDialog.getLatestDialog());
+
+        download.get(0).run();
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(controller.get()).getNextStartedActivity()) != null);
+        controller.pause().resume();
+        assertSame(progress, ShadowDialog.getLatestDialog());
+        assertEquals(install[0].getData(), shadowOf(controller.get()).getNextStartedActivity().getData());
+    }
+
+    /** An empty cancel label read from an answer, not the literal "", hides the cancel button too. */
+    @Test
+    public void updateDialogWithRuntimeEmptyCancelLabelHasNoCancelButton() {
+        UpdateDialogUtil.show(launch(), "发现新版本", "", new Gson().fromJson("\"\"", String.class), "立即更新", null);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.cancel).getVisibility());
+    }
+
+    /** A confirm dialog still open when its screen is destroyed keeps no later one with its tag from showing. */
+    @Test
+    public void logoutDialogOpensAgainAfterItsScreenWasDestroyedWithItOpen() {
+        TestSupport.login(server, "13900000000");
+        ActivityController<IndexActivity> first = Robolectric.buildActivity(IndexActivity.class).setup();
+        first.get().findViewById(R.id.btn_logout).performClick();
+        Dialog open = ShadowDialog.getLatestDialog();
+        first.pause().stop().destroy();
+        assertFalse(open.isShowing());
+        launch().findViewById(R.id.btn_logout).performClick();
+        assertNotSame(open, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
