@@ -21,6 +21,11 @@ public class killSelfService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart by the system after the process died brings no intent and nothing to relaunch.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         delay = intent.getLongExtra("Delayed", 2000);
         packageName = intent.getStringExtra("PackageName");
         // The delay field is static, so each start overwrites it for all instances; 2000 ms is

@@ -140,8 +140,9 @@ public class CommUtil {
      public File getCacheFile(Context context, String uniqueName) {
          String cachePath;
          //getApplicationContext()返回应用程序唯一的Context对象
-         if (Environment.MEDIA_MOUNTED.equals(Environment
-                 .getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+         if ((Environment.MEDIA_MOUNTED.equals(Environment
+                 .getExternalStorageState()) || !Environment.isExternalStorageRemovable())
+                 && context.getApplicationContext().getExternalCacheDir() != null) {
             cachePath = context.getApplicationContext().getExternalCacheDir()
                      .getPath();
          } else {
@@ -214,6 +215,7 @@ public class CommUtil {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
         } catch (Exception e) {
             e.getStackTrace();
+            return;
         } finally {
             if (outputStream != null) {
                 try {
@@ -225,7 +227,8 @@ public class CommUtil {
         }
 
         // The file is written even when the activity is gone. Only the media store insert, the
-        // scan broadcast and the toast need a live activity that is not finishing.
+        // scan broadcast and the toast need a live activity that is not finishing, and a file
+        // that could be written.
         if (ref == null || ref.get() == null || ref.get().isFinishing()) {
             return;
         }

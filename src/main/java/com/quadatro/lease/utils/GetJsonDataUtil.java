@@ -15,11 +15,10 @@ public class GetJsonDataUtil {
     public String readAssetJson(Context context, String fileName){
         String resultString ="";
         StringBuilder builder =new StringBuilder();
-        try {
-            AssetManager assetManager =context.getAssets();
-            //BufferedReader主要是用来读取文件的
-            BufferedReader reader=new BufferedReader(
-                    new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager =context.getAssets();
+        //BufferedReader主要是用来读取文件的
+        try (BufferedReader reader=new BufferedReader(
+                    new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = reader.readLine()) != null){
                 builder.append(line);

@@ -8,9 +8,9 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     private static final float MIN_SCALE = 0.8f;
     @Override
     public void transformPage(View page, float position) {
-        // Every page at position 1 or less, left pages included, takes this branch. At position
-        // 0.5 the scale is 0.8 + 0.2 × 0.5 = 0.9 and translationX is -1.8 px.
-        if (position <= 1.0f) {
+        // Every page from position -1 to 1 takes this branch. At position 0.5 the scale is
+        // 0.8 + 0.2 × 0.5 = 0.9 and translationX is -1.8 px.
+        if (position >= -1.0f && position <= 1.0f) {
             float scaleFactor = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position));
             page.setScaleX(scaleFactor);
             if (position > 0){
