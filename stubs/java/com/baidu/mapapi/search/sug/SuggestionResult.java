@@ -4,12 +4,12 @@ package com.baidu.mapapi.search.sug;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SuggestionResult extends SearchResult {
-    final List<SuggestionInfo> suggestions = new ArrayList<>();
+    List<SuggestionInfo> suggestions;
 
+    /** The suggestions, or null when there are none (as the SDK answers a search that found nothing). */
     public List<SuggestionInfo> getAllSuggestions() {
         return suggestions;
     }

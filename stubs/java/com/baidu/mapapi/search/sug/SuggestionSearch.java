@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
+import java.util.ArrayList;
+
 /**
  * There is no place data behind this stand-in: the typed keyword comes back, on the main thread,
  * as the one suggestion, addressed by the city, at a position worked out from the city and keyword
@@ -37,6 +39,7 @@ public class SuggestionSearch {
             info.address = option.city == null ? "" : option.city;
             int hash = (info.address + info.key).hashCode();
             info.pt = new LatLng(20 + Math.floorMod(hash, 2500) / 100.0, 100 + Math.floorMod(hash / 2500, 2200) / 100.0);
+            result.suggestions = new ArrayList<>();
             result.suggestions.add(info);
         }
         handler.post(() -> {

@@ -267,8 +267,8 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
                         geocodeSucceeded = false;
                         return;
                     }
-                    // showAddressList reads this flag: an edited address that got no position
-                    // makes the map recentre on the current fix.
+                    // The address text was found; the position set below keeps showAddressList's
+                    // map on it.
                     geocodeSucceeded = true;
                     LogUtil.log("地址解析结果", geoCodeResult.getLocation().toString() + "");
                     // selectedPoi is already set here, because geocode is only requested from
@@ -295,9 +295,12 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
                     addressAdapter.setSelectedPosition(-1);
                     poiList.clear();
                     poiList.addAll(reverseGeoCodeResult.getPoiList());
-                    llCenterInfo.setVisibility(View.VISIBLE);
-                    tvCenterInfo.setText(poiList.get(0).getName());
-                    LogUtil.log("onGetReverseGeoCodeResult", "设置数据" + reverseGeoCodeResult.getPoiList().get(0).getName());
+                    // An area without places leaves the list empty and the centre pin unlabelled.
+                    if (!poiList.isEmpty()) {
+                        llCenterInfo.setVisibility(View.VISIBLE);
+                        tvCenterInfo.setText(poiList.get(0).getName());
+                        LogUtil.log("onGetReverseGeoCodeResult", "设置数据" + reverseGeoCodeResult.getPoiList().get(0).getName());
+                    }
                     addressAdapter.setNewData(poiList);
                 }
 
@@ -335,17 +338,20 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
     }
 
     private void showSuggestions(SuggestionResult suggestionResult) {
-        LogUtil.log("setOnGetSuggestionResultListener", suggestionResult.error + "///" + suggestionResult.status + "///" + suggestionResult.getAllSuggestions().size());
+        LogUtil.log("setOnGetSuggestionResultListener", suggestionResult.error + "///" + suggestionResult.status + "///" + (suggestionResult.getAllSuggestions() == null ? 0 : suggestionResult.getAllSuggestions().size()));
         // Suggestions go into their own list so poiList survives; the clear icon puts it back
         // through expandAddressList.
         suggestionList.clear();
         addressAdapter.setSelectedPosition(-1);
-        for (SuggestionResult.SuggestionInfo suggestionInfo : suggestionResult.getAllSuggestions()) {
-            PoiInfo poiInfo = new PoiInfo();
-            poiInfo.setName(suggestionInfo.getKey());
-            poiInfo.setAddress(suggestionInfo.getAddress());
-            poiInfo.setLocation(suggestionInfo.getPt());
-            suggestionList.add(poiInfo);
+        // No suggestions (or a search error) come as a null list, which leaves the list empty.
+        if (suggestionResult.getAllSuggestions() != null) {
+            for (SuggestionResult.SuggestionInfo suggestionInfo : suggestionResult.getAllSuggestions()) {
+                PoiInfo poiInfo = new PoiInfo();
+                poiInfo.setName(suggestionInfo.getKey());
+                poiInfo.setAddress(suggestionInfo.getAddress());
+                poiInfo.setLocation(suggestionInfo.getPt());
+                suggestionList.add(poiInfo);
+            }
         }
         addressAdapter.setNewData(suggestionList);
     }
@@ -519,9 +525,11 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
     }
 
     private void showAddressList() {
-        // An edited address whose text could not be geocoded falls back to the device position.
-        if (addressId > 0 && !geocodeSucceeded) {
-            moveMapTo(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
+        // An edited address with no position (no stored coordinate, and its text could not be
+        // geocoded) falls back to the device position, once there is a fix.
+        if (addressId > 0 && selectedLatLng == null && currentLocation != null) {
+            selectedLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+            moveMapTo(selectedLatLng);
         }
         llGetLocation.setVisibility(View.VISIBLE);
         llSearch.setVisibility(View.VISIBLE);
@@ -640,7 +648,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
                 }
                 break;
             case R.id.btn_save://保存地址
-                if (selectedPoi == null) {
+                if (selectedPoi == null || selectedPoi.getLocation() == null) {
                     ToastUtils.showToast("请选择地址");
                     return;
                 }
@@ -666,11 +674,14 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
                 expandAddressList();
                 break;
             case R.id.ll_get_location:
-                // An edit returns to the loaded address, a new address to the latest fix.
-                if (initialPoi != null)
+                // An edit returns to the loaded address, a new address (or an edit without a
+                // position) to the latest fix; before any fix there is nowhere to go.
+                if (initialPoi != null && initialPoi.getLocation() != null)
                     selectedLatLng = initialPoi.getLocation();
-                else
+                else if (currentLocation != null)
                     selectedLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+                else
+                    break;
                 moveMapTo(selectedLatLng);
                 reverseGeocode(selectedLatLng);
                 break;

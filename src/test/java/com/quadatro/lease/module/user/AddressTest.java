@@ -10,13 +10,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.quadatro.lease.MyApplication;
 import com.quadatro.lease.R;
 import com.quadatro.lease.TestSupport;
@@ -135,6 +140,49 @@ public class AddressTest {
         assertEquals("请输入门牌号", TestSupport.latestToast());
         assertTrue(TestSupport.await(ApiModel.getInstance().getAddressList(CommUtil.getInstance().getUid(), "list", 1))
                 .getData().getData().isEmpty());
+    }
+
+    /** Editing an address whose stored place is far from the device: the map and the nearby list stay at that place. */
+    @Test
+    public void editingListsPlacesAroundTheStoredAddress() {
+        String uid = CommUtil.getInstance().getUid();
+        TestSupport.await(ApiModel.getInstance().saveAddress("-1", uid, "manager", "王五", "13900000002",
+                "东城区东长安街1号", "116.397428,39.90923", "天安门", "北京市东城区", 0));
+        int id = TestSupport.await(ApiModel.getInstance().getAddressList(uid, "list", 1)).getData().getData().get(0).getId();
+        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class,
+                new Intent(MyApplication.instance, AddAddressActivity.class).putExtra("clickType", 1).putExtra("id", id))
+                .setup().get();
+        TextView place = edit.findViewById(R.id.tv_address);
+        TestSupport.waitFor(() -> "天安门".contentEquals(place.getText()));
+        click(edit.findViewById(R.id.btn_edit));
+        BaseQuickAdapter nearby = (BaseQuickAdapter) ((RecyclerView) edit.findViewById(R.id.rv_add_list)).getAdapter();
+        TestSupport.waitFor(() -> !nearby.getData().isEmpty());
+        MapStatus map = ((MapView) edit.findViewById(R.id.mapView)).getMap().getMapStatus();
+        PoiInfo first = (PoiInfo) nearby.getItem(0);
+        assertEquals(39.9, map.target.latitude, 0.1);
+        assertEquals(first.getLocation().latitude, map.target.latitude, 1e-6);
+        assertEquals(first.getLocation().longitude, map.target.longitude, 1e-6);
+    }
+
+    /** A search that finds nothing, and an address without coordinate that geocoding cannot place. */
+    @Test
+    public void placesThatAreNotFoundLeaveTheFormUsable() {
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class,
+                new Intent(MyApplication.instance, AddAddressActivity.class).putExtra("clickType", 0).putExtra("id", 0))
+                .setup().get();
+        BaseQuickAdapter places = (BaseQuickAdapter) ((RecyclerView) add.findViewById(R.id.rv_add_list)).getAdapter();
+        TestSupport.waitFor(() -> !places.getData().isEmpty());
+        View search = add.findViewById(R.id.et_search);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        TestSupport.waitFor(() -> places.getData().isEmpty());
+
+        add.showAddressInfo(new Gson().fromJson("{\"data\":{\"username\":\"王五\",\"tel\":\"13900000002\","
+                + "\"city\":\"北京市\",\"address\":\"东长安街1号\",\"coordinate\":\"\",\"addr_title\":\"天安门\"}}",
+                MyAddressInfoEntity.class));
+        shadowOf(getMainLooper()).idle();
+        click(add.findViewById(R.id.btn_save));
+        assertEquals("请选择地址", TestSupport.latestToast());
     }
 
     private AddAddressActivity openForm(MyAddressActivity list) {
