@@ -19,12 +19,18 @@ public class BaiduMap {
     private MapStatus status = new MapStatus(null, 12f);
     private OnMapStatusChangeListener statusListener;
     private boolean myLocationEnabled;
+    private MyLocationData myLocationData;
 
     BaiduMap() {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;
+    }
+
+    /** Places the "my location" dot; nothing is drawn. */
+    public void setMyLocationData(MyLocationData data) {
+        this.myLocationData = data;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {

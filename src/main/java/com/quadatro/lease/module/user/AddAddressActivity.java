@@ -328,7 +328,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
     }
 
     private boolean onSearchKey(View v, int keyCode, KeyEvent event) {
-        if (event != null && (keyCode == KeyEvent.KEYCODE_ENTER || event.getAction() == KeyEvent.KEYCODE_SEARCH)) {
+        if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH)) {
             hideAddressList();
             requestSuggestions(city, etSearch.getText().toString());
             KeyboardUtils.hideSoftInput(AddAddressActivity.this);
@@ -486,6 +486,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
                 .latitude(bdLocation.getLatitude())
                 .longitude(bdLocation.getLongitude())
                 .build();
+        baiduMap.setMyLocationData(locationData);
         currentLocation = bdLocation;
         // city scopes the suggestion search, and keyword is the term sent with nearby searches on
         // load-more.
@@ -782,10 +783,16 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
         if (maskView != null) {
             mapView.onDestroy();
         }
-        // Releases the POI search; the presenter is detached so late answers don't reach a
+        // Releases the searches; the presenter is detached so late answers don't reach a
         // finished activity.
         if (poiSearch != null) {
             poiSearch.destroy();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
         }
         if (presenter != null) {
             presenter.detachView();
