@@ -99,7 +99,7 @@ public class MineAccountActivity extends BaseActivity implements MineAccountView
 
         //提交用户名
         etName.setOnEditorActionListener((view, actionId, keyEvent) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 // Returning true consumes the action even for an empty nickname, so only the toast
                 // appears and nothing is sent.
                 if (StringUtil.isEmpty(etName.getText().toString().trim())) {
@@ -262,7 +262,7 @@ public class MineAccountActivity extends BaseActivity implements MineAccountView
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast("图片压缩失败");
                     }
                 });
 

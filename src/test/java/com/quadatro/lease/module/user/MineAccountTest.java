@@ -71,6 +71,7 @@ public class MineAccountTest {
         TestSupport.waitFor(() -> "演示用户".equals(name.getText().toString()));
         assertEquals("13900000000", ((TextView) account.findViewById(R.id.tv_phone)).getText().toString());
 
+        name.onEditorAction(EditorInfo.IME_ACTION_NEXT);   // a keyboard's other actions come without a key event
         name.setText("小王\n");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         TestSupport.waitFor(() -> "小王".equals(CommUtil.getInstance().getAppString("username")));   // saved once the server took it
