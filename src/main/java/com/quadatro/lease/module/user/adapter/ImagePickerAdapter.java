@@ -34,6 +34,18 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean showAddButton;
     private Context context;
 
+    /** With showAddButton, the last item of images holds the add tile's slot. */
+    public ImagePickerAdapter(Context context, List<ImageItem> images, boolean showAddButton) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.images = images;
+        this.showAddButton = showAddButton;
+    }
+
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createPicViewHolder(parent, viewType);
@@ -101,6 +113,10 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 this.position = ListView.INVALID_POSITION;
             } else if (!StringUtil.isEmpty(item.uri.getPath())){
                 ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, item.uri,imageView, 400, 400);
+                this.position = position;
+            } else {
+                // No picture: the layout's placeholder, so a recycled holder shows no old image.
+                imageView.setImageResource(R.drawable.default_pic);
                 this.position = position;
             }
         }
