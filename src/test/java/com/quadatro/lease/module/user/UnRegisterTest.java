@@ -58,7 +58,8 @@ public class UnRegisterTest {
     public void accountIsClosedAndUserLoggedOut() {
         UnRegisterConfirmActivity confirm = openConfirmStep();
         click(confirm.findViewById(R.id.btn_get_code));
-        TestSupport.waitFor(() -> server.lastSmsCode(MOBILE) != null);
+        // the app has taken the send answer (its toast is shown, the countdown runs)
+        TestSupport.waitFor(() -> ((TextView) confirm.findViewById(R.id.btn_get_code)).getText().toString().startsWith("重新获取"));
         ((EditText) confirm.findViewById(R.id.etv_code)).setText(server.lastSmsCode(MOBILE));
         click(confirm.findViewById(R.id.btn_confirm));
         // "立即注销" sits where the cancel button is
