@@ -141,8 +141,6 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
     private PoiSearch poiSearch;
     private GeoCoder geoCoder;
     private SuggestionSearch suggestionSearch;
-    //正常编辑地点标志位
-    private boolean geocodeSucceeded = false;
     private boolean mapMoving = false;
     private PoiInfo initialPoi;//初始化
     //传递过来的数据
@@ -264,12 +262,10 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
                 LogUtil.log("地址解析结果", geoCodeResult.error + "");
                 if (geoCodeResult.getLocation() != null) {
                     if (geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
-                        geocodeSucceeded = false;
                         return;
                     }
                     // The address text was found; the position set below keeps showAddressList's
                     // map on it.
-                    geocodeSucceeded = true;
                     LogUtil.log("地址解析结果", geoCodeResult.getLocation().toString() + "");
                     // selectedPoi is already set here, because geocode is only requested from
                     // showAddressInfo after selectedPoi has been created.

@@ -73,17 +73,7 @@ public class WxPayHelper {
     }
 
     public void handlePayResult(int errCode) {
-        if (payCallback == null) {
-            return;
-        }
-        if (errCode == 0) {
-            payCallback.onSuccess();
-        } else if (errCode == -1 || errCode == -3 || errCode == -4) {
-            payCallback.onFailure("fail");
-        } else if (errCode == -2) {
-            payCallback.onCancel();
-        }
-        payCallback = null;
+        onPayResult(errCode);
     }
 
     public void onAuthResult(WXAuthRespEntity resp) {
