@@ -73,7 +73,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
     private ArrayList<ImageItem> selectedImages = new ArrayList<>();
     private ArrayList<String> imagePaths = new ArrayList<>();
     @SuppressLint("SetTextI18n")
-    private boolean useCamera;
+    private boolean useAlbum;
 
     /**
      * Both this listener and the permission callback only act on request code 100, the code used
@@ -99,9 +99,9 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                     // This is the slots left under maxPhotos. For example, with 3 photos already
                     // chosen the picker is limited to 6.
                     int newMaxPhotos = maxPhotos - selectedImages.size();
-                    // useCamera is true after the second action-sheet entry. Only that branch
+                    // useAlbum is true after the second action-sheet entry. Only that branch
                     // applies the remaining-slot limit.
-                    if (useCamera) {
+                    if (useAlbum) {
                         ImagePicker.getInstance().setMultiMode(true);
                         ImagePicker.getInstance().setSelectLimit(newMaxPhotos);
                         Intent intent = new Intent(context, ImageGridActivity.class);
@@ -135,7 +135,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
 
         setTitleText("投诉");
         showBackButton();
-        // These global picker settings include a limit of maxPhotos. The camera branch above
+        // These global picker settings include a limit of maxPhotos. The album branch above
         // overrides that limit with the remaining slots.
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setMultiMode(true);
@@ -155,8 +155,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
 
     @Override
     protected void initView() {
-        // The adapter limit of 9 matches maxPhotos. Change both together.
-        photoAdapter = new PhotoAddAdapter(this, selectedImages, 9);
+        photoAdapter = new PhotoAddAdapter(this, selectedImages, maxPhotos);
         rvPhoto.setAdapter(photoAdapter);
         GridLayoutManager manager = new GridLayoutManager(this, 5);
         rvPhoto.setLayoutManager(manager);
@@ -184,13 +183,13 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
     }
 
     private void onPhotoSourceChosen(int choice) {
-        // Both choices request the same permissions. They differ only in the useCamera flag read
+        // Both choices request the same permissions. They differ only in the useAlbum flag read
         // later by the permission callback.
         if (choice == 0) {
-            useCamera = false;
+            useAlbum = false;
             requestCameraPermission();
         } else {
-            useCamera = true;
+            useAlbum = true;
             requestCameraPermission();
         }
     }
