@@ -167,12 +167,12 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         } else {
             etRemark.setHint("您对这个商品满意吗？您的评价会帮助我们选择更好的商品哦～");
         }
-        // The adapter gets this same list instance. The cap of 9 matches maxPhotoCount.
-        photoAdapter = new PhotoAddAdapter(this, selectedImages, 9, R.drawable.icon_lease_add_comment_add_photo);
+        // The adapter gets this same list instance.
+        photoAdapter = new PhotoAddAdapter(this, selectedImages, maxPhotoCount, R.drawable.icon_lease_add_comment_add_photo);
         rvPhotoList.setAdapter(photoAdapter);
         rvPhotoList.setLayoutManager(new GridLayoutManager(this, 5));
         rvPhotoList.addItemDecoration(new SpaceItemDecoration(5, JUtils.dip2px(10f)));
-        photoAdapter.setItemClickListener((view1, position) -> onPhotoItemClick(view1, position));
+        photoAdapter.setItemClickListener((view, position) -> onPhotoItemClick(view, position));
         photoAdapter.setOnRemoveClickListener(position -> removePhoto(position));
         presenter = new SubmitCommentPresenter(this, this);
     }
