@@ -63,7 +63,6 @@ import com.jude.utils.JUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
@@ -161,10 +160,10 @@ public class IndexActivity extends BaseActivity implements IndexView {
      */
     private boolean hasOrders =false;
     /**
-     * Despite the name, true means the shop-service section is shown through showShopInfo; false
-     * hides it and gives the order list a bottom margin.
+     * True means the shop-service section is shown through showShopInfo; false hides it and gives
+     * the order list a bottom margin.
      */
-    private boolean orderListVisible =false;
+    private boolean shopInfoVisible =false;
     /**
      * Time of the last back press that only showed the hint.
      */
@@ -234,7 +233,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
         srl.setRefreshHeader(RefreshUtil.createStoreHouseHeader(this, srl, R.color.whiteColor));
         srl.setEnableRefresh(true);
         srl.setEnableLoadMore(false);
-        srl.setOnRefreshListener((OnRefreshListener) this::refreshIndex);
+        srl.setOnRefreshListener(this::refreshIndex);
         srl.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
             @Override
@@ -242,19 +241,19 @@ public class IndexActivity extends BaseActivity implements IndexView {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, extendHeight);
                 // The header image grows with the pull: the scale is 1 + percent/2, so percent 1.0
                 // gives 1.5×.
-                ivTopBg.setScaleY((float) (1 +(percent/2) ));
-                ivTopBg.setScaleX((float) (1 +(percent/2) ));
+                ivTopBg.setScaleY(1 +(percent/2));
+                ivTopBg.setScaleX(1 +(percent/2));
             }
         });
 
         // measure(0,0) measures with UNSPECIFIED specs, so getMeasuredHeight has a value before
         // the first layout pass; showShopInfo reads the same measured height.
         llTopContent.measure(0,0);
-        LinearLayout.LayoutParams  layoutParams1 = (LinearLayout.LayoutParams) ivTopBg.getLayoutParams();
+        LinearLayout.LayoutParams  topBgParams = (LinearLayout.LayoutParams) ivTopBg.getLayoutParams();
         // The background is made taller than the top content by the app bar height plus two more
         // offsets, so the image extends behind the toolbar.
-        layoutParams1.height= llTopContent.getMeasuredHeight() + ((int) ( getResources().getDimension(R.dimen.app_bar_height)  + JUtils.getStatusBarHeight())+ JUtils.dip2px(50));
-        ivTopBg.setLayoutParams(layoutParams1);
+        topBgParams.height= llTopContent.getMeasuredHeight() + ((int) ( getResources().getDimension(R.dimen.app_bar_height)  + JUtils.getStatusBarHeight())+ JUtils.dip2px(50));
+        ivTopBg.setLayoutParams(topBgParams);
 
 
         //我的租赁适配器
@@ -423,7 +422,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
             case R.id.cv_look_shop_goods:
                 ((LinearLayout.LayoutParams)rvOrderList.getLayoutParams()).bottomMargin=0;
 
-                rvOrderList.setLayoutParams(((LinearLayout.LayoutParams)rvOrderList.getLayoutParams()));
+                rvOrderList.setLayoutParams(rvOrderList.getLayoutParams());
                 showShopInfo();
 
                 break;
@@ -469,7 +468,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
                         shopBound =CommUtil.getInstance().getDefaultShopId()>0;
                         // Forced true here, but updateOrderListLayout recomputes it from login
                         // state anyway.
-                        orderListVisible=true;
+                        shopInfoVisible=true;
                         refreshLoginState();
                         updateOrderListLayout();
                         scrollView.scrollTo(0,0);
@@ -487,18 +486,18 @@ public class IndexActivity extends BaseActivity implements IndexView {
     /**
      * 播放增加高的动画效果
      *
-     * @param svcRedMove view
+     * @param view 目标view
      * @param start 开始高度
      * @param end 结束高度
      * @param duration 动画时间
      */
-    public static void animateHeight(final View svcRedMove, final int start, final int end, int duration) {
+    public static void animateHeight(final View view, final int start, final int end, int duration) {
         // A null view or a negative height does nothing; a height of zero is allowed.
-        if (svcRedMove == null || start < 0 || end < 0) {
+        if (view == null || start < 0 || end < 0) {
             return;
         }
         ValueAnimator valueAnimator = ValueAnimator.ofInt(start, end);
-        valueAnimator.addUpdateListener(animation -> applyAnimatedHeight(svcRedMove, animation));
+        valueAnimator.addUpdateListener(animation -> applyAnimatedHeight(view, animation));
         valueAnimator.setDuration(duration);
         valueAnimator.start();
     }
@@ -506,11 +505,11 @@ public class IndexActivity extends BaseActivity implements IndexView {
     /**
      * 设置view的动画参数
      */
-    private static void applyAnimatedHeight(View svcRedMove, ValueAnimator animation) {
-        ViewGroup.LayoutParams params = svcRedMove.getLayoutParams();
+    private static void applyAnimatedHeight(View view, ValueAnimator animation) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         // The view is laid out again on every frame with the animated height.
         params.height = (int) animation.getAnimatedValue();
-        svcRedMove.setLayoutParams(params);
+        view.setLayoutParams(params);
     }
 
 
@@ -596,9 +595,9 @@ public class IndexActivity extends BaseActivity implements IndexView {
                 orderAdapter.notifyDataSetChanged();
                 rvOrderList.setVisibility(View.VISIBLE);
 
-                LinearLayout.LayoutParams  layoutParams1 = (LinearLayout.LayoutParams) rvOrderList.getLayoutParams();
-                layoutParams1.height= ViewGroup.LayoutParams.WRAP_CONTENT;
-                rvOrderList.setLayoutParams(layoutParams1);
+                LinearLayout.LayoutParams  orderListParams = (LinearLayout.LayoutParams) rvOrderList.getLayoutParams();
+                orderListParams.height= ViewGroup.LayoutParams.WRAP_CONTENT;
+                rvOrderList.setLayoutParams(orderListParams);
 
                 LogUtil.debug("订单列表",rvOrderList.getChildCount()+" ,,, "+orderAdapter.getData().size());
             }
@@ -677,16 +676,16 @@ public class IndexActivity extends BaseActivity implements IndexView {
 
 
         if (!CommUtil.getInstance().isLogin()) {//未登录显示店铺信息
-            orderListVisible = true;
+            shopInfoVisible = true;
         } else {
             // Logged-out users always get the shop section; logged-in users get it only when they
             // have no orders.
-            orderListVisible = !hasOrders;
+            shopInfoVisible = !hasOrders;
         }
 
         LinearLayout.LayoutParams  layoutParams = (LinearLayout.LayoutParams) rvOrderList.getLayoutParams();
 
-        if (!orderListVisible) {
+        if (!shopInfoVisible) {
             // The margin is applied only while the shop section is hidden, and it is reset to 0
             // when the section shows.
             layoutParams.bottomMargin= JUtils.dip2px(100);
@@ -695,7 +694,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
         }
         rvOrderList.setLayoutParams(layoutParams);
 
-        if (orderListVisible) {
+        if (shopInfoVisible) {
             showShopInfo();
         } else {
             hideShopInfo();
@@ -874,12 +873,12 @@ public class IndexActivity extends BaseActivity implements IndexView {
 
         // Only a successful result for request code 20 is treated as a scan.
         if (resultCode == RESULT_OK&&requestCode==20) {//二维码返回数据
-            String stringExtra = data.getStringExtra("result");
-            LogUtil.info("扫码结果",stringExtra);
+            String scanResult = data.getStringExtra("result");
+            LogUtil.info("扫码结果",scanResult);
             // Only codes containing "/zuzu/index" count as store codes. getQueryParameter returns
             // null when storeid is absent, and that null is passed on.
-            if(stringExtra.contains("/zuzu/index")){
-                Uri uri = Uri.parse(stringExtra);
+            if(scanResult.contains("/zuzu/index")){
+                Uri uri = Uri.parse(scanResult);
                 String storeid = uri.getQueryParameter("storeid");
                 presenter.scanStore(storeid);
             }else{
