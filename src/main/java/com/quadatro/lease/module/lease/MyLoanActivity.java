@@ -25,7 +25,6 @@ import com.quadatro.lease.utils.ActionSheetDialogUtil;
 import com.quadatro.lease.utils.StringUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 我的贷款首页
@@ -101,9 +100,9 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
     private String orderId = "";
     private String orderSn = "";
     /**
-     * Holds the response's date_id, not the plan id; toSignDocument sends it as "date_id".
+     * Holds the response's date_id; toSignDocument sends it as "date_id".
      */
-    private String plan_id = "";
+    private String dateId = "";
 
     @Override
     protected int getLayoutId() {
@@ -129,7 +128,7 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
     protected void initView() {
         // The listener reaches myLoanPresenter only when a refresh fires, so creating the
         // presenter after this line is fine.
-        srl.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData(refreshLayout));
+        srl.setOnRefreshListener(refreshLayout -> loadData(refreshLayout));
         // A single-receipt view hides both entry rows up front. showLoanInfo keeps llMyBank hidden
         // for the same case.
         if (!StringUtil.isEmpty(receiptId)) {
@@ -203,7 +202,7 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
                 .putExtra("order_id", orderId)
                 .putExtra("fileIndex", fileIndex[which])
                 .putExtra("plan_id", String.valueOf(id))
-                .putExtra("date_id", plan_id)
+                .putExtra("date_id", dateId)
         );
     }
 
@@ -222,7 +221,7 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
             id = String.valueOf(dto.getData().getId());
             orderId = String.valueOf(dto.getData().getOrder_id());
             orderSn = dto.getData().getOrder_sn();
-            plan_id = String.valueOf(dto.getData().getDate_id());
+            dateId = String.valueOf(dto.getData().getDate_id());
 
             // Status 4 alone gets red text and the repay-now row; every other status uses
             // ActiveColor and hides the row.
