@@ -118,7 +118,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
      * means it shows allPayments. Click positions index into whichever list is shown, so this flag
      * must change together with setNewData.
      */
-    private boolean showAllPayTypes = true;
+    private boolean showPreselectedOnly = true;
     /**
      * Stays -1 until a payment is picked or preselected; btn_next sends whatever value it holds.
      */
@@ -193,8 +193,8 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
                 case R.id.ll_pay_type_item:
                     int payId;
                     // The position refers to the list the adapter currently shows, as set by
-                    // showAllPayTypes.
-                    if (showAllPayTypes) {
+                    // showPreselectedOnly.
+                    if (showPreselectedOnly) {
                         payId = shownPayments.get(position).getPayment_id();
                     } else {
                         payId = allPayments.get(position).getPayment_id();
@@ -281,7 +281,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
         switch (view.getId()) {
             case R.id.tv_more_ext:
                 // From here on, clicks index allPayments.
-                showAllPayTypes = false;
+                showPreselectedOnly = false;
                 payTypeAdapter.setNewData(allPayments);
                 break;
             case R.id.iv_back:
@@ -359,7 +359,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
             if (allPayments.size() > 0) {
                 boolean isChecked = allPayments.get(0).getChecked() == 1;
                 if (isChecked) {
-                    showAllPayTypes = true;
+                    showPreselectedOnly = true;
                     shownPayments.add(allPayments.get(0));
                     payTypeAdapter.setNewData(shownPayments);
                     selectedPayType = shownPayments.get(0).getPayment_id();
@@ -375,14 +375,14 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
                         renewalProductBottomBalance.setText(bean.getData().getZujin());
                     }
                 } else {
-                    showAllPayTypes = false;
+                    showPreselectedOnly = false;
                     payTypeAdapter.setNewData(allPayments);
                 }
             }
             // Cached so the click handler can switch the bottom amount without fetching again.
             rentBalance = bean.getData().getZujin();
             loanBalance = bean.getData().getDaikuan();
-            payTypeAdapter.setNewData(showAllPayTypes ? shownPayments : allPayments);
+            payTypeAdapter.setNewData(showPreselectedOnly ? shownPayments : allPayments);
             renewalProductBalance.setText("¥".concat(bean.getData().getZujin()));
             renewalProductBottomBalance.setText(selectedPayType == LEASE_PAY_TYPE_LOAN ? loanBalance : rentBalance);
         }
