@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -241,13 +240,11 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
 
 
             public void bindImage(BannerImageHolder holder, String url, int position, int size) {
-                RequestBuilder builder =
-                        Glide.with(GoodsDetailActivity.this)
-                     .load(url)
-                        .placeholder(R.drawable.default_pic);
-                RequestBuilder requestBuilder =
-                        (RequestBuilder) builder.error(R.drawable.default_pic);
-                requestBuilder.into(holder.imageView);
+                Glide.with(GoodsDetailActivity.this)
+                        .load(url)
+                        .placeholder(R.drawable.default_pic)
+                        .error(R.drawable.default_pic)
+                        .into(holder.imageView);
 
             }
         }).setOnBannerListener((bannerData, position) -> previewBanner(bannerData, position)).addOnPageChangeListener(new OnPageChangeListener() {
@@ -293,23 +290,23 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
 
     @OnClick({R.id.ib_back, R.id.share, R.id.btn_now_buy, R.id.ll_service, R.id.ll_more_comments, R.id.rl_gspe_choose})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.ib_back) {
+        int viewId = view.getId();
+        if (viewId == R.id.ib_back) {
             onBackPressed();
-        } else if (i == R.id.share) {
+        } else if (viewId == R.id.share) {
             // Sharing only checks login here; nothing more is done when the user is logged in.
             if (!CommUtil.getInstance().isLogin()) {
                 CommUtil.getInstance().toLoginActivity(GoodsDetailActivity.this);
                 return;
             }
 
-        } else if (i == R.id.btn_now_buy || i == R.id.rl_gspe_choose) {
+        } else if (viewId == R.id.btn_now_buy || viewId == R.id.rl_gspe_choose) {
             showSpecDialog();
-        } else if (i == R.id.ll_service) {
+        } else if (viewId == R.id.ll_service) {
             if (!StringUtil.isEmpty(serviceTel)) {
                 CommUtil.getInstance().showCallDialog(GoodsDetailActivity.this, serviceTel);
             }
-        } else if (i == R.id.ll_more_comments) {
+        } else if (viewId == R.id.ll_more_comments) {
             if (!CommUtil.getInstance().isLogin()) {
                 CommUtil.getInstance().toLoginActivity(GoodsDetailActivity.this);
                 return;
