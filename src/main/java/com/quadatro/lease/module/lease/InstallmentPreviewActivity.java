@@ -69,7 +69,7 @@ public class InstallmentPreviewActivity extends BaseActivity {
     // toolbar.
     llTop.setPadding(0, (int) (JUtils.getStatusBarHeight() + getResources().getDimension(R.dimen.app_bar_height)), 0, 0);
     appbarlayout.addOnOffsetChangedListener(
-        (AppBarLayout.OnOffsetChangedListener) (layout, i) -> this.updateToolbarStyle(layout, i));
+        (AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> this.updateToolbarStyle(layout, verticalOffset));
 
     adapter = new InstallmentPreviewAdapter();
     adapter.bindToRecyclerView(rvList);
@@ -102,14 +102,14 @@ public class InstallmentPreviewActivity extends BaseActivity {
   }
 
   // Switches the toolbar to its light style once the header has scrolled away
-  private void updateToolbarStyle(AppBarLayout layout, int i) {
-    // i is the AppBarLayout offset: 0 when fully expanded and more negative as the bar collapses.
+  private void updateToolbarStyle(AppBarLayout layout, int verticalOffset) {
+    // verticalOffset is the AppBarLayout offset: 0 when fully expanded and more negative as the bar collapses.
     // The threshold is llTop's height minus JUtils.getStatusBarHeight() minus app_bar_height. For example, 600 − 60
     // − 150 = 390, so an offset of −400 switches to the light style. Before llTop is measured its
     // height is 0, the threshold is negative, and the light style is chosen. This runs and logs on
     // every offset change.
-    LogUtil.log(i + "", llTop.getMeasuredHeight() - JUtils.getStatusBarHeight() - getResources().getDimension(R.dimen.app_bar_height) + "");
-    if (Math.abs(i) >= llTop.getMeasuredHeight() - JUtils.getStatusBarHeight() - getResources().getDimension(R.dimen.app_bar_height)) {
+    LogUtil.log(verticalOffset + "", llTop.getMeasuredHeight() - JUtils.getStatusBarHeight() - getResources().getDimension(R.dimen.app_bar_height) + "");
+    if (Math.abs(verticalOffset) >= llTop.getMeasuredHeight() - JUtils.getStatusBarHeight() - getResources().getDimension(R.dimen.app_bar_height)) {
       ivBack.setImageResource(R.drawable.icon_back);
       activityTitleTv.setTextColor(ContextCompat.getColor(this, R.color.ActiveColor));
       toolbar.setBackgroundResource(R.color.whiteColor);
