@@ -314,14 +314,14 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
 
     /**
      * Only the first picked image is used, so the result list must not be empty. The output
-     * directory depends on ImagePicker's c field.
+     * directory depends on ImagePicker's isCrop().
      */
     private void compressAndUpload(Intent data) {
         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-        Uri path = images.get(0).uri;
-        File uri = UriUtils.uri2File(path);
+        Uri uri = images.get(0).uri;
+        File pickedFile = UriUtils.uri2File(uri);
         // This local shadows the field. The field is only set later, from the compressed file.
-        String imagePath = uri.getAbsolutePath();
+        String imagePath = pickedFile.getAbsolutePath();
         if (ImagePicker.getInstance().isCrop()) {
             imageFile = new File(CommUtil.getInstance().getCropPicDir());
         } else {
