@@ -146,7 +146,7 @@ public class MyLoanPaymentHistoryActivity extends BaseActivity implements Paymen
         ll_ext_info.setLayoutParams(layoutParams);
 
         if (position == adapter.getItemCount() - 1) {
-            LogUtil.log("移动", rvList.getScrollY() + "," + (Integer) animation.getAnimatedValue());
+            LogUtil.log("移动", rvList.getScrollY() + "," + animation.getAnimatedValue());
             scrollView.scrollTo(0, scrollView.getScrollY() + (Integer) animation.getAnimatedValue());
         }
     }

@@ -110,7 +110,7 @@ public class RepaymentScheduleActivity extends BaseActivity implements Repayment
         layoutParams.height = (int) animation.getAnimatedValue();
         v.setLayoutParams(layoutParams);
         if (position == adapter.getItemCount() - 1) {
-            LogUtil.debug("移动", rvList.getScrollY() + "," + (int) animation.getAnimatedValue());
+            LogUtil.debug("移动", rvList.getScrollY() + "," + animation.getAnimatedValue());
             scrollView.scrollTo(0, scrollView.getScrollY() + (int) animation.getAnimatedValue());
         }
     }
