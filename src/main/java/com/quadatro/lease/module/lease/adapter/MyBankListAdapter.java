@@ -5,7 +5,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,18 +45,18 @@ public class MyBankListAdapter extends BaseQuickAdapter<LeaseMyBankListEntity.Da
         ImageView iv_bank_logo = helper.getView(R.id.iv_bank_logo);
         // With no image URL, neither logo is loaded and both go back to their layout content.
         if (item.getBankimage() != null && !item.getBankimage().isEmpty()) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+            Glide.with(mContext)
                     .load(item.getBankimage())
-                    .placeholder(R.drawable.default_pic))
-                    .error(R.drawable.default_pic))
-                    .diskCacheStrategy(DiskCacheStrategy.DATA))
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(iv_bank_logo);
 
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+            Glide.with(mContext)
                     .load(item.getBankimage())
-                    .placeholder(R.drawable.default_pic))
-                    .error(R.drawable.default_pic))
-                    .diskCacheStrategy(DiskCacheStrategy.DATA))
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into((ImageView) helper.getView(R.id.iv_bg_logo));
         } else {
             Glide.with(mContext).clear(iv_bank_logo);
@@ -82,20 +81,20 @@ public class MyBankListAdapter extends BaseQuickAdapter<LeaseMyBankListEntity.Da
         String endfour = all_card_num.substring(all_card_num.length() - 4);
         int count = 0;
         int start = all_card_num.length() - 4;
-        String b = "";
+        String masked = "";
         for (int i = 0; i < start; i++) {
-            b += "*";
+            masked += "*";
             count++;
             if (count % 4 == 0) {
-                b += " ";
+                masked += " ";
             }
         }
         // A 19-digit number leaves a group of three stars with no trailing space, so one is added.
         // Example: "**** **** **** *** 1234".
         if (all_card_num.length() == 19) {
-            b += " ";
+            masked += " ";
         }
-        b += endfour;
-        return b;
+        masked += endfour;
+        return masked;
     }
 }

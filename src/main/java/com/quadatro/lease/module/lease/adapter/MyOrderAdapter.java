@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quadatro.lease.R;
@@ -33,7 +32,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<LeaseMyOrderListEntity.Data
         // Both colours follow the highlighted flag only, never the item's own state.
         helper.setTextColor(R.id.tv_order_status, ContextCompat.getColor(mContext, highlighted ? R.color._3A71FF : R.color.order_gray_text_color));
         helper.setTextColor(R.id.tv_rent_date, ContextCompat.getColor(mContext, highlighted ? R.color.ActiveColor : R.color.order_gray_text_color));
-        ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(item.getGoods_image()).placeholder(R.drawable.default_pic)).error(R.drawable.default_pic)).into((ImageView) helper.getView(R.id.iv_goods_img));
+        Glide.with(mContext).load(item.getGoods_image()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into((ImageView) helper.getView(R.id.iv_goods_img));
         helper.setText(R.id.tv_order_time, StringUtil.nullToEmpty(item.getCreate_time()));
         helper.setText(R.id.tv_order_status, StringUtil.nullToEmpty(item.getOrder_txt()));
         helper.setText(R.id.tv_goods_name, StringUtil.nullToEmpty(item.getGoods_name()));

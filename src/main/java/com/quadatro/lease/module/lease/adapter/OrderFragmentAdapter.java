@@ -14,8 +14,7 @@ public class OrderFragmentAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     public OrderFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
-        // Behavior 0 is FragmentPagerAdapter's legacy user-visible-hint mode.
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
     }
 

@@ -3,7 +3,6 @@ package com.quadatro.lease.module.lease.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +24,7 @@ public class OrderLogPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolde
     protected void bindPhoto(BaseViewHolder helper, String photo) {
         // A null or empty URL skips loading, leaving the image view as it is.
         if (photo!=null&&!photo.isEmpty()){
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(photo).placeholder(R.drawable.default_pic)).error(R.drawable.default_pic)).diskCacheStrategy(DiskCacheStrategy.DATA)).into((ImageView) helper.getView(R.id.iv_photo));
+            Glide.with(mContext).load(photo).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.DATA).into((ImageView) helper.getView(R.id.iv_photo));
         }
     }
 }
