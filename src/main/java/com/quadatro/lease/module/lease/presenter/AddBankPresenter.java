@@ -24,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -59,7 +58,7 @@ public class AddBankPresenter extends BasePresenter {
                 .doOnNext(response -> saveUploadImageId(response))
                 .flatMap((Func1) (Func1<UploadImgEntity, Observable>) response ->
                         requestBankOcr(token, authStat, response))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<YmzcOcrBankEntity>() {
                     @Override
@@ -97,7 +96,7 @@ public class AddBankPresenter extends BasePresenter {
         mSendSmsCodeBtn.setEnabled(false);
         mSendSmsCodeBtn.setTextColor(ContextCompat.getColor(context, R.color.order_gray_text_color));
         addSubscription(ApiModel.getInstance().getBankCode(token, authStat, "sendsms", bankCode, bankMobile, "1")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<YmzcBankCodeEntity>() {
                     @Override
@@ -190,7 +189,7 @@ public class AddBankPresenter extends BasePresenter {
         }
         // Pairs the typed code with smsId from the last successful sendSmsCode.
         addSubscription(ApiModel.getInstance().bindBankCard(token, authStat, "add", bankCardNo, bankMobile, smsId, bankCode, "1")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override

@@ -9,8 +9,6 @@ import com.quadatro.lease.base.BaseView;
 import com.quadatro.lease.entity.LeaseExitRentMsgEntity;
 import com.quadatro.lease.entity.NomalEntity;
 
-import rx.functions.Action0;
-
 /**
  * Presenter for the exit-rent screen: loads the exit-rent details and submits the request. Views
  * must implement ApplyExitRentView.
@@ -30,7 +28,7 @@ public class ApplyExitRentPresenter extends BasePresenter {
      */
     public void loadExitRentMsg(String token, int authStat, String shopId, String orderId) {
         addSubscription(ApiModel.getInstance().getExitRentMsg(token, authStat, shopId, orderId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseExitRentMsgEntity>() {
                     @Override
@@ -51,7 +49,7 @@ public class ApplyExitRentPresenter extends BasePresenter {
      */
     public void submitExitRent(String token, int authStat, String shopId, String orderId, int remainingPeriod, String remark) {
         addSubscription(ApiModel.getInstance().submitExtension(token, authStat, shopId, orderId, remainingPeriod, remark)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override

@@ -11,8 +11,6 @@ import com.quadatro.lease.entity.NomalEntity;
 import com.quadatro.lease.utils.StringUtil;
 import com.quadatro.lease.utils.ToastUtils;
 
-import rx.functions.Action0;
-
 /**
  * Presenter for order cancellation: loads cancel info, then submits the chosen reason. Views must
  * implement ApplyOrderCancelView.
@@ -27,7 +25,7 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
         // Uses the same "order_sqtd" action as cancelOrder. The trade token is passed empty here,
         // while cancelOrder passes the real one.
         addSubscription(ApiModel.getInstance().applyCancel(token, "order_sqtd", "")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseApplyCancelEntity>() {
                     @Override
@@ -50,7 +48,7 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
         }
 
         addSubscription(ApiModel.getInstance().submitRemark(token, "order_sqtd", tradeToken, reasonId, remark)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override

@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 
 /**
  * Presenter for paying by bank card with an SMS code. Views must implement BankPayView.
@@ -38,7 +37,7 @@ public class BankPayPresenter extends BasePresenter {
     public void loadBankPayInfo(String token, int authStat, int rentTimeId) {
         // Loads the bank payment info. The result goes to BankPayView.showBankPayInfo.
         addSubscription(ApiModel.getInstance().payByBank(token, "jx_init", authStat, rentTimeId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseBankPayEntity>() {
                     @Override
@@ -59,7 +58,7 @@ public class BankPayPresenter extends BasePresenter {
         // Unlike the other calls here, the uid and default shop id come from CommUtil rather than
         // from parameters.
         addSubscription(ApiModel.getInstance().getBankCode(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), "sendsms", bankCode, bankMobile, "2")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<YmzcBankCodeEntity>() {
                     @Override
@@ -101,7 +100,7 @@ public class BankPayPresenter extends BasePresenter {
         // Disabled for the length of the request. Both success and error re-enable it.
         payByBankBtn.setEnabled(false);
         addSubscription(ApiModel.getInstance().confirmLeaseOrder(token, this.smsId, smsCode, bankCode, authStat, rentTimeId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override

@@ -24,7 +24,6 @@ import com.quadatro.lease.utils.ConfirmDialogUtil;
 import com.quadatro.lease.utils.ToastUtils;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -45,7 +44,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
 
     public void loadCreateOrderInfo(String token, String shopId, String orderId) {
         addSubscription(ApiModel.getInstance().getRentInfo(token, shopId, orderId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseCreateOrderRentInfoEntity>() {
                     @Override
@@ -67,7 +66,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
     public void payOrder(Button button, String token, String token1, int payType, String orderId, String yjLeaseAction) {
         button.setEnabled(false);
         addSubscription(ApiModel.getInstance().payOrder(token, token1, payType, orderId, yjLeaseAction)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<Object>() {
                     @Override
@@ -124,7 +123,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
                 .flatMap((Func1) (Func1<Object, Observable>) response -> {
                     return requestLoanSearch(uid, shopId, response);
                 })
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseLoanStatusEntity>() {
                     @Override
@@ -207,7 +206,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
         // Result goes to ChoosePayTypeView.showLoanStatus. Called directly, and from payOrder for
         // payType 5.
         addSubscription(ApiModel.getInstance().getLoanStatus(token, shopId, yjOrderAction, auditId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseLoanStatusEntity>() {
                     @Override

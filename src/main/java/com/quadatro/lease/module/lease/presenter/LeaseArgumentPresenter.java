@@ -9,8 +9,6 @@ import com.quadatro.lease.base.BaseView;
 import com.quadatro.lease.entity.ArgumentEntity;
 import com.quadatro.lease.entity.LeaseAgreeEntity;
 
-import rx.functions.Action0;
-
 /**
  * Presenter for the agreement page: asks the server for the page address of a contract or of a
  * payment agreement and hands it to LeaseArgumentView.openUrl.
@@ -26,7 +24,7 @@ public class LeaseArgumentPresenter extends BasePresenter {
      */
     public void getContractUrl(String sign, String orderSn, String dateId, String planId, String orderId, String fileIndex) {
         addSubscription(ApiModel.getInstance().getAgreement(sign, orderSn, dateId, planId, orderId, fileIndex)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseAgreeEntity>() {
                     @Override
@@ -44,7 +42,7 @@ public class LeaseArgumentPresenter extends BasePresenter {
      */
     public void getArgumentUrl(String uid, int shopId, String sign, String extId, String packageId, String orderSn) {
         addSubscription(ApiModel.getInstance().getPayArgument(uid, shopId, sign, extId, packageId, orderSn)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<ArgumentEntity>() {
                     @Override

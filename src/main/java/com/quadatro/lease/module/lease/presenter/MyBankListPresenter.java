@@ -11,7 +11,6 @@ import com.quadatro.lease.entity.NomalEntity;
 import com.quadatro.lease.utils.ToastUtils;
 
 import rx.Observable;
-import rx.functions.Action0;
 
 /**
  * 我的银行卡：分页列表，设为默认卡，删除
@@ -69,7 +68,7 @@ public class MyBankListPresenter extends BasePresenter {
      */
     private void operateBank(Observable<NomalEntity> request) {
         addSubscription(request
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override

@@ -8,8 +8,6 @@ import com.quadatro.lease.base.BasePresenter;
 import com.quadatro.lease.base.BaseView;
 import com.quadatro.lease.entity.LeaseBreakRuleDetailEntity;
 
-import rx.functions.Action0;
-
 /**
  * 违章详情
  */
@@ -22,7 +20,7 @@ public class MyBreakRuleDetailPresenter extends BasePresenter {
     public void getBreakRuleDetail(String id, String dopost) {
         // getViolationDetail sends its first argument as id and its second as dopost.
         addSubscription(ApiModel.getInstance().getViolationDetail(id, dopost)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseBreakRuleDetailEntity>() {
                     @Override

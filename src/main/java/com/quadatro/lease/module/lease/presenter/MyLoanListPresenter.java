@@ -9,8 +9,6 @@ import com.quadatro.lease.base.BasePresenter;
 import com.quadatro.lease.base.BaseView;
 import com.quadatro.lease.entity.LeaseMyLoanListEntity;
 
-import rx.functions.Action0;
-
 /**
  * 已结清贷款列表
  */
@@ -22,7 +20,7 @@ public class MyLoanListPresenter extends BasePresenter {
 
     public void getLoanList(String dopost, String receiptId) {
         addSubscription(ApiModel.getInstance().confirmReceipt(dopost, receiptId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<Object>() {
                     @Override

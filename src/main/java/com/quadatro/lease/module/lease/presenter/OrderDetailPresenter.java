@@ -12,7 +12,6 @@ import com.quadatro.lease.entity.LeaseTuiXuCheckEntity;
 import com.quadatro.lease.entity.NomalEntity;
 
 import rx.Observable;
-import rx.functions.Action0;
 
 /**
  * Presenter for the order detail screen: loads the order and its log, runs the status actions
@@ -32,7 +31,7 @@ public class OrderDetailPresenter extends BasePresenter {
     public void loadOrderDetail(String orderSn, boolean showLoading) {
         Observable<LeaseMyOrderInfoEntity> observable = ApiModel.getInstance().getMyOrderInfo(orderSn);
         if (showLoading) {
-            observable = observable.doOnSubscribe((Action0) this::showLoading)
+            observable = observable.doOnSubscribe(this::showLoading)
                     .doAfterTerminate(this::hideLoading);
         }
         addSubscription(observable
@@ -64,7 +63,7 @@ public class OrderDetailPresenter extends BasePresenter {
      */
     public void submitOrderAction(String orderSn, String action) {
         addSubscription(ApiModel.getInstance().submitOrderAction(orderSn, action)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
@@ -81,7 +80,7 @@ public class OrderDetailPresenter extends BasePresenter {
      */
     public void checkAction(String orderSn, String dopost, String flag) {
         addSubscription(ApiModel.getInstance().checkRefund(orderSn, dopost, flag)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseTuiXuCheckEntity>() {
                     @Override

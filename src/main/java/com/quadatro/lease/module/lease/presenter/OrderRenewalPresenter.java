@@ -19,8 +19,6 @@ import com.quadatro.lease.utils.ToastUtils;
 
 import java.util.Map;
 
-import rx.functions.Action0;
-
 /**
  * Presenter for order renewal: loads the renewal periods, the payment choices of a period, and
  * pays the renewal by WeChat, Alipay (also Huabei instalments) or a bank rent loan. Views must
@@ -44,7 +42,7 @@ public class OrderRenewalPresenter extends BasePresenter {
      */
     public void getRenewalInfo(String dopost, String orderSn, String flag) {
         addSubscription(ApiModel.getInstance().getRenewalInfo(dopost, orderSn, flag)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseRenewalEntity>() {
                     @Override
@@ -60,7 +58,7 @@ public class OrderRenewalPresenter extends BasePresenter {
 
     public void getPaymentList(String dopost, String orderSn, String flag, int dateId) {
         addSubscription(ApiModel.getInstance().getRenewalPayTypes(dopost, orderSn, flag, dateId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseRenewalPayTypeEntity>() {
                     @Override
@@ -78,7 +76,7 @@ public class OrderRenewalPresenter extends BasePresenter {
      */
     public void pay(Button btnNext, String dopost, String orderSn, String flag, int dateId, int payType, String hbFqNum) {
         addSubscription(ApiModel.getInstance().payRenewal(dopost, orderSn, flag, dateId, payType, hbFqNum)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<Object>() {
                     @Override
@@ -123,7 +121,7 @@ public class OrderRenewalPresenter extends BasePresenter {
      */
     public void queryLoanStatus(String id, String orderSn, String dopost, int auditId) {
         addSubscription(ApiModel.getInstance().getLoanStatus(id, orderSn, dopost, auditId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseLoanStatusEntity>() {
                     @Override

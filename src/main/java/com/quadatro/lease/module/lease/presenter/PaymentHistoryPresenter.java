@@ -9,8 +9,6 @@ import com.quadatro.lease.base.BasePresenter;
 import com.quadatro.lease.base.BaseView;
 import com.quadatro.lease.entity.LeasePaymentHistoryEntity;
 
-import rx.functions.Action0;
-
 /**
  * 还款历史
  */
@@ -22,7 +20,7 @@ public class PaymentHistoryPresenter extends BasePresenter {
 
     public void loadPaymentHistory(String dopost, String loanId) {
         addSubscription(ApiModel.getInstance().confirmItem(dopost, loanId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<Object>() {
                     @Override

@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 
 /**
  * 实名认证：身份证照片上传并识别、租赁手机号（换号时发验证码并确认）、提交实名信息。
@@ -62,7 +61,7 @@ public class RealNameCertificationPresenter extends BasePresenter {
             button.setEnabled(false);
         }
         addSubscription(ApiModel.getInstance().submitMobileVerify(dopost, mobile, code)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
@@ -144,7 +143,7 @@ public class RealNameCertificationPresenter extends BasePresenter {
                            String backImgId, String mobile, String dopost, int sourceFlag) {
         addSubscription(ApiModel.getInstance().submitIdentityAuth(uid, shopId, name, sex, nation, idNo, addr, agency,
                 start, end, frontImgId, backImgId, mobile, dopost, sourceFlag)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<AuthEntity>() {
                     @Override

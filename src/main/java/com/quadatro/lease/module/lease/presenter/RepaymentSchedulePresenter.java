@@ -8,8 +8,6 @@ import com.quadatro.lease.base.BasePresenter;
 import com.quadatro.lease.base.BaseView;
 import com.quadatro.lease.entity.RepayMentScheduleEntity;
 
-import rx.functions.Action0;
-
 /**
  * 还款计划
  */
@@ -21,7 +19,7 @@ public class RepaymentSchedulePresenter extends BasePresenter {
 
     public void getRepaymentSchedule(String loanId) {
         addSubscription(ApiModel.getInstance().getRepaySchedule("hk_plan", loanId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<RepayMentScheduleEntity>() {
                     @Override

@@ -16,7 +16,6 @@ import com.quadatro.lease.utils.StringUtil;
 import com.quadatro.lease.utils.ToastUtils;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 public class SubmitCommentPresenter extends BasePresenter {
@@ -35,7 +34,7 @@ public class SubmitCommentPresenter extends BasePresenter {
         }
         if (StringUtil.isEmpty(idsList)) {
             addSubscription(ApiModel.getInstance().submitShopComment(type, "", content, ratingNum, idsList, goodsOrderId)
-                    .doOnSubscribe((Action0) this::onRequestStart)
+                    .doOnSubscribe(this::onRequestStart)
                     .doAfterTerminate(this::onRequestEnd)
                     .subscribe(new HttpFunc<Object>() {
 
@@ -65,7 +64,7 @@ public class SubmitCommentPresenter extends BasePresenter {
             addSubscription(ApiModel.getInstance().uploadImageForUser(uid, idsList)
                     .doOnNext(entity -> SubmitCommentPresenter.this.showUploadResult(entity))
                     .flatMap((Func1) (Func1<UploadImgEntity, Observable>) entity -> SubmitCommentPresenter.this.buildCommentRequest(type, content, ratingNum, goodsOrderId, entity))
-                    .doOnSubscribe((Action0) this::onRequestStart)
+                    .doOnSubscribe(this::onRequestStart)
                     .doAfterTerminate(this::onRequestEnd)
                     .subscribe(new HttpFunc<Object>() {
 
