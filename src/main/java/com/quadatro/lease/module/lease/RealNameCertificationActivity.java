@@ -495,7 +495,7 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
         presenter.submitAuth(token, shopId, etName.getText().toString().trim(),
                 gender, nationality, etIdCard.getText().toString().trim(),
                 address, issuingAuthority, startDate, endDate,
-                presenter.longitude, presenter.latitude,
+                presenter.frontImgId, presenter.backImgId,
                 etLeasePhone.getText().toString(), "auth", 1);
     }
 

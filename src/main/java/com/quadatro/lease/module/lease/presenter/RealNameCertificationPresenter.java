@@ -30,8 +30,8 @@ public class RealNameCertificationPresenter extends BasePresenter {
     /**
      * 身份证人像面 / 国徽面照片上传后的图片 id。页面提交实名时按这两个名字取，作为 zm_img / fm_img 发送
      */
-    public String longitude = "";
-    public String latitude = "";
+    public String frontImgId = "";
+    public String backImgId = "";
 
     public RealNameCertificationPresenter(Context context, BaseView view) {
         super(context, view);
@@ -119,9 +119,9 @@ public class RealNameCertificationPresenter extends BasePresenter {
                 .flatMap((UploadImgEntity upload) -> {
                     String imgId = upload.getData().get(0).getId();
                     if (side == 1) {
-                        longitude = imgId;
+                        frontImgId = imgId;
                     } else {
-                        latitude = imgId;
+                        backImgId = imgId;
                     }
                     return ApiModel.getInstance().recognizeOcr(uid, shopId, imgId, side, sourceFlag);
                 })
