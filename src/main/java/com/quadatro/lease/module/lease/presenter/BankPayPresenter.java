@@ -34,9 +34,9 @@ public class BankPayPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadBankPayInfo(String token, int authStat, int rentTimeId) {
+    public void loadBankPayInfo(String orderSn, int isXuzu, int isZhifu) {
         // Loads the bank payment info. The result goes to BankPayView.showBankPayInfo.
-        addSubscription(ApiModel.getInstance().payByBank(token, "jx_init", authStat, rentTimeId)
+        addSubscription(ApiModel.getInstance().payByBank(orderSn, "jx_init", isXuzu, isZhifu)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseBankPayEntity>() {
@@ -52,12 +52,12 @@ public class BankPayPresenter extends BasePresenter {
                 }));
     }
 
-    public void sendSmsCode(Button sendSmsCodeBtn, String bankCode, String bankMobile) {
+    public void sendSmsCode(Button sendSmsCodeBtn, String bankCardNo, String bankMobile) {
         // The button stays disabled until the countdown ends or the request fails.
         sendSmsCodeBtn.setEnabled(false);
         // Unlike the other calls here, the uid and default shop id come from CommUtil rather than
         // from parameters.
-        addSubscription(ApiModel.getInstance().getBankCode(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), "sendsms", bankCode, bankMobile, "2")
+        addSubscription(ApiModel.getInstance().getBankCode(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), "sendsms", bankCardNo, bankMobile, "2")
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<YmzcBankCodeEntity>() {
@@ -86,7 +86,7 @@ public class BankPayPresenter extends BasePresenter {
 
     }
 
-    public void payByBank(Button payByBankBtn, String token, String bankCode, String smsCode, int authStat, int rentTimeId) {
+    public void payByBank(Button payByBankBtn, String orderSn, String dopost, String smsCode, int isXuzu, int isZhifu) {
         // A code must be typed and a code must have been requested. Either failure shows a toast
         // and sends nothing.
         if (StringUtil.isEmpty(smsCode)) {
@@ -99,7 +99,7 @@ public class BankPayPresenter extends BasePresenter {
         }
         // Disabled for the length of the request. Both success and error re-enable it.
         payByBankBtn.setEnabled(false);
-        addSubscription(ApiModel.getInstance().confirmLeaseOrder(token, this.smsId, smsCode, bankCode, authStat, rentTimeId)
+        addSubscription(ApiModel.getInstance().confirmLeaseOrder(orderSn, this.smsId, smsCode, dopost, isXuzu, isZhifu)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {
@@ -147,8 +147,8 @@ public class BankPayPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(Integer aLong) {
-                        sendSmsCodeBtn.setText(aLong + "s");
+                    public void onNext(Integer second) {
+                        sendSmsCodeBtn.setText(second + "s");
                     }
                 }));
     }

@@ -42,8 +42,8 @@ public class ChoosePayTypePresenter extends BasePresenter {
         this.context = context;
     }
 
-    public void loadCreateOrderInfo(String token, String shopId, String orderId) {
-        addSubscription(ApiModel.getInstance().getRentInfo(token, shopId, orderId)
+    public void loadCreateOrderInfo(String goodsId, String orderSn, String dopost) {
+        addSubscription(ApiModel.getInstance().getRentInfo(goodsId, orderSn, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseCreateOrderRentInfoEntity>() {
@@ -63,9 +63,9 @@ public class ChoosePayTypePresenter extends BasePresenter {
      * The response is untyped, so its shape depends on payType. The button is re-enabled as soon
      * as any response arrives.
      */
-    public void payOrder(Button button, String token, String token1, int payType, String orderId, String yjLeaseAction) {
+    public void payOrder(Button button, String goodsId, String orderSn, int payType, String hbFqNum, String dopost) {
         button.setEnabled(false);
-        addSubscription(ApiModel.getInstance().payOrder(token, token1, payType, orderId, yjLeaseAction)
+        addSubscription(ApiModel.getInstance().payOrder(goodsId, orderSn, payType, hbFqNum, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<Object>() {
@@ -81,24 +81,24 @@ public class ChoosePayTypePresenter extends BasePresenter {
                                 // Gson parses untyped JSON objects into LinkedTreeMap, so
                                 // data.sign_data is read as a nested map and then converted into
                                 // WxPayEntity.
-                                LinkedTreeMap resp1 = (LinkedTreeMap) response;
-                                LinkedTreeMap signDataMap = (LinkedTreeMap) ((LinkedTreeMap) resp1.get("data")).get("sign_data");
+                                LinkedTreeMap wxResponse = (LinkedTreeMap) response;
+                                LinkedTreeMap signDataMap = (LinkedTreeMap) ((LinkedTreeMap) wxResponse.get("data")).get("sign_data");
                                 WxPayEntity signData = gson.fromJson(gson.toJson(signDataMap), WxPayEntity.class);
                                 payWithWx(signData);
                                 break;
                             case 2:
                             case 7:
                                 // For Alipay, sign_data is a single string passed on unchanged.
-                                LinkedTreeMap<String, LinkedTreeMap<String, String>> resp2 = (LinkedTreeMap<String, LinkedTreeMap<String, String>>)response;
-                                String data = resp2.get("data").get("sign_data");
+                                LinkedTreeMap<String, LinkedTreeMap<String, String>> aliResponse = (LinkedTreeMap<String, LinkedTreeMap<String, String>>)response;
+                                String data = aliResponse.get("data").get("sign_data");
                                 payWithAli(data);
                                 break;
                             case 5:
-                                // Only audit_id is used. The status is then fetched with token1 in
-                                // the shopId position.
-                                LinkedTreeMap resp3 = (LinkedTreeMap)response;
-                                LeaseLoanStatusEntity loanSearch = gson.fromJson(gson.toJson(resp3), LeaseLoanStatusEntity.class);
-                                loadLoanStatus(token, token1, "loansearch", loanSearch.getData().getAudit_id());
+                                // Only audit_id is used. The status is then fetched for the same
+                                // goods and order.
+                                LinkedTreeMap loanResponse = (LinkedTreeMap)response;
+                                LeaseLoanStatusEntity loanSearch = gson.fromJson(gson.toJson(loanResponse), LeaseLoanStatusEntity.class);
+                                loadLoanStatus(goodsId, orderSn, "loansearch", loanSearch.getData().getAudit_id());
                                 break;
                         }
                     }
@@ -117,11 +117,11 @@ public class ChoosePayTypePresenter extends BasePresenter {
      * fetch the loan status. The button stays disabled until that status is shown or either
      * request fails.
      */
-    public void payLoanOrder(Button button, String uid, String shopId, int authStat, String yjOrderAction, String yjLeaseAction) {
+    public void payLoanOrder(Button button, String goodsId, String orderSn, int payType, String hbFqNum, String dopost) {
         button.setEnabled(false);
-        addSubscription(ApiModel.getInstance().payOrder(uid, shopId, authStat, yjOrderAction, yjLeaseAction)
+        addSubscription(ApiModel.getInstance().payOrder(goodsId, orderSn, payType, hbFqNum, dopost)
                 .flatMap((Func1) (Func1<Object, Observable>) response -> {
-                    return requestLoanSearch(uid, shopId, response);
+                    return requestLoanSearch(goodsId, orderSn, response);
                 })
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
@@ -149,11 +149,11 @@ public class ChoosePayTypePresenter extends BasePresenter {
     /**
      * Reads audit_id from the untyped first response, the same way payOrder does for payType 5.
      */
-    private static Observable requestLoanSearch(String uid, String shopId, Object response) {
+    private static Observable requestLoanSearch(String goodsId, String orderSn, Object response) {
         Gson gson = new Gson();
-        LinkedTreeMap resp3 = (LinkedTreeMap)response;
-        LeaseLoanStatusEntity loanSearch = gson.fromJson(gson.toJson(resp3), LeaseLoanStatusEntity.class);
-        return ApiModel.getInstance().getLoanStatus(uid, shopId, "loansearch", loanSearch.getData().getAudit_id());
+        LinkedTreeMap loanResponse = (LinkedTreeMap)response;
+        LeaseLoanStatusEntity loanSearch = gson.fromJson(gson.toJson(loanResponse), LeaseLoanStatusEntity.class);
+        return ApiModel.getInstance().getLoanStatus(goodsId, orderSn, "loansearch", loanSearch.getData().getAudit_id());
     }
 
     /**
@@ -202,10 +202,10 @@ public class ChoosePayTypePresenter extends BasePresenter {
     }
 
     // 查询是否通过
-    public void loadLoanStatus(String token, String shopId, String yjOrderAction, int auditId) {
+    public void loadLoanStatus(String goodsId, String orderSn, String dopost, int auditId) {
         // Result goes to ChoosePayTypeView.showLoanStatus. Called directly, and from payOrder for
         // payType 5.
-        addSubscription(ApiModel.getInstance().getLoanStatus(token, shopId, yjOrderAction, auditId)
+        addSubscription(ApiModel.getInstance().getLoanStatus(goodsId, orderSn, dopost, auditId)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseLoanStatusEntity>() {

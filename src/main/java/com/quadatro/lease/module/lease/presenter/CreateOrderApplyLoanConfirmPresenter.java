@@ -35,8 +35,8 @@ public class CreateOrderApplyLoanConfirmPresenter extends BasePresenter {
         appContext = contextReference.get();
     }
 
-    public void loadOrderDetail(String uid, String orderSn) {
-        addSubscription(ApiModel.getInstance().getReturnCode(uid, orderSn)
+    public void loadOrderDetail(String orderSn, String dopost) {
+        addSubscription(ApiModel.getInstance().getReturnCode(orderSn, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc() {
@@ -55,11 +55,11 @@ public class CreateOrderApplyLoanConfirmPresenter extends BasePresenter {
     /**
      * 发送验证码
      */
-    public void sendVerifyCode(Button button, String uid, String mobile) {
+    public void sendVerifyCode(Button button, String orderSn, String dopost) {
         // Disabled before the request so repeated taps cannot send twice; onError or the end of
         // the countdown enables it again.
         button.setEnabled(false);
-        addSubscription(ApiModel.getInstance().sendBankSmsCode(uid, mobile)
+        addSubscription(ApiModel.getInstance().sendBankSmsCode(orderSn, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<Object>() {
@@ -86,14 +86,14 @@ public class CreateOrderApplyLoanConfirmPresenter extends BasePresenter {
     /**
      * 提交验证码
      */
-    public void submitVerifyCode(String mobile, String serial_number, String code) {
+    public void submitVerifyCode(String orderSn, String dopost, String code) {
         // An empty code is stopped here and never sent.
         if (StringUtil.isEmpty(code)) {
             ToastUtils.showToast("请输入验证码");
             return;
         }
 
-        addSubscription(ApiModel.getInstance().verifyOrderCode(mobile, serial_number, code)
+        addSubscription(ApiModel.getInstance().verifyOrderCode(orderSn, dopost, code)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc() {

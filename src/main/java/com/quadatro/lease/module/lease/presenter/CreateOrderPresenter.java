@@ -37,8 +37,8 @@ public class CreateOrderPresenter extends BasePresenter {
     /**
      * Loads order info for the chosen product and sku and passes it to showOrderInfo.
      */
-    public void createOrder(String uid, String product_id, String product_skuid, String property_contractid) {
-        addSubscription(ApiModel.getInstance().getOrderInfo(uid, product_id, product_skuid, property_contractid)
+    public void createOrder(String goodsId, String specId, String cycleId, String dopost) {
+        addSubscription(ApiModel.getInstance().getOrderInfo(goodsId, specId, cycleId, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc() {
@@ -63,12 +63,12 @@ public class CreateOrderPresenter extends BasePresenter {
      *
      * @param payType 0、2支付宝,1微信,-1只下单
      */
-    public void submitPayment(Button button, String uid, String rental, String property_contractid, final int product_type, final int payType, String shipping_region, String col1) {
+    public void submitPayment(Button button, String goodsId, String specId, String cycleId, final int isZmxy, final int payType, String remark, String dopost) {
         //只下单
         if (payType == -1) {
             // payType -1 stops after ordering: the order number goes to onOrderCreated and no
             // payment starts. The button is not touched on this path.
-            addSubscription(ApiModel.getInstance().createLeaseOrder(uid, rental, property_contractid, product_type, payType, shipping_region, col1)
+            addSubscription(ApiModel.getInstance().createLeaseOrder(goodsId, specId, cycleId, isZmxy, payType, remark, dopost)
                     .doOnSubscribe(this::showLoading)
                     .doAfterTerminate(this::hideLoading)
                     .subscribe(new HttpFunc() {
@@ -85,8 +85,8 @@ public class CreateOrderPresenter extends BasePresenter {
                     }));
         } else {
             // The deposit request is built from the order number in the submit response.
-            addSubscription(ApiModel.getInstance().createLeaseOrder(uid, rental, property_contractid, product_type, payType, shipping_region, col1)
-                    .flatMap((Func1) ((Func1<LeaseCreateOrderXdEntity, Observable>) xdEntity -> requestDepositPay(uid, xdEntity)))
+            addSubscription(ApiModel.getInstance().createLeaseOrder(goodsId, specId, cycleId, isZmxy, payType, remark, dopost)
+                    .flatMap((Func1) ((Func1<LeaseCreateOrderXdEntity, Observable>) xdEntity -> requestDepositPay(goodsId, xdEntity)))
                     .doOnSubscribe(this::showLoading)
                     .doAfterTerminate(this::hideLoading)
                     .subscribe(new HttpFunc() {
@@ -141,11 +141,11 @@ public class CreateOrderPresenter extends BasePresenter {
     /**
      * 保存订单号并获取押金支付参数
      */
-    private Observable requestDepositPay(String uid, LeaseCreateOrderXdEntity xdEntity) {
+    private Observable requestDepositPay(String goodsId, LeaseCreateOrderXdEntity xdEntity) {
         // Saved before the deposit request, because the payment callbacks get no order data and
         // report this field instead.
         orderSn = xdEntity.getData().getOrder_sn();
-        return ApiModel.getInstance().getDepositPayInfo(uid, xdEntity.getData().getOrder_sn(), "pay_yajin");
+        return ApiModel.getInstance().getDepositPayInfo(goodsId, xdEntity.getData().getOrder_sn(), "pay_yajin");
     }
 
 
