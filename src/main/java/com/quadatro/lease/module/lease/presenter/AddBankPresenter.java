@@ -51,13 +51,13 @@ public class AddBankPresenter extends BasePresenter {
     }
 
     //识别银行卡
-    public void recognizeBankCard(String token, int authStat, String imgPath) {
+    public void recognizeBankCard(String uid, int shopId, String imgBase64) {
         // Upload first, store the image id, then run recognition. saveUploadImageId is placed
         // before requestBankOcr so the id is set before it is read.
-        addSubscription(ApiModel.getInstance().uploadImageForUser(token, imgPath)
+        addSubscription(ApiModel.getInstance().uploadImageForUser(uid, imgBase64)
                 .doOnNext(response -> saveUploadImageId(response))
                 .flatMap((Func1) (Func1<UploadImgEntity, Observable>) response ->
-                        requestBankOcr(token, authStat, response))
+                        requestBankOcr(uid, shopId, response))
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<YmzcOcrBankEntity>() {
@@ -85,17 +85,17 @@ public class AddBankPresenter extends BasePresenter {
             uploadImageId = uploadImage.getId();
     }
 
-    private Observable requestBankOcr(String token, int authStat, UploadImgEntity response) {
-        return ApiModel.getInstance().recognizeBankCard(token, authStat, uploadImageId, "bdocr");
+    private Observable requestBankOcr(String uid, int shopId, UploadImgEntity response) {
+        return ApiModel.getInstance().recognizeBankCard(uid, shopId, uploadImageId, "bdocr");
     }
 
     //发送验证码
-    public void sendSmsCode(Button mSendSmsCodeBtn, String token, int authStat, String bankCode, String bankMobile) {
+    public void sendSmsCode(Button sendSmsCodeBtn, String uid, int shopId, String bankCardNo, String bankMobile) {
         // Disabled up front so repeated taps cannot start a second request. It is re-enabled here
         // on error, or when the countdown ends.
-        mSendSmsCodeBtn.setEnabled(false);
-        mSendSmsCodeBtn.setTextColor(ContextCompat.getColor(context, R.color.order_gray_text_color));
-        addSubscription(ApiModel.getInstance().getBankCode(token, authStat, "sendsms", bankCode, bankMobile, "1")
+        sendSmsCodeBtn.setEnabled(false);
+        sendSmsCodeBtn.setTextColor(ContextCompat.getColor(context, R.color.order_gray_text_color));
+        addSubscription(ApiModel.getInstance().getBankCode(uid, shopId, "sendsms", bankCardNo, bankMobile, "1")
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<YmzcBankCodeEntity>() {
@@ -107,7 +107,7 @@ public class AddBankPresenter extends BasePresenter {
                     public void handleSmsCode(YmzcBankCodeEntity response) {
                         ToastUtils.showToast(response.getMsg());
                         // 59 runs the label from 59s down to 0s.
-                        startCountdown(mSendSmsCodeBtn, 59);
+                        startCountdown(sendSmsCodeBtn, 59);
                         smsId = response.getData().getSms_id();
                     }
 
@@ -116,15 +116,15 @@ public class AddBankPresenter extends BasePresenter {
                         super.onError(e);
                         // Restores the same idle text and blue color the countdown sets on
                         // completion, so the user can retry.
-                        mSendSmsCodeBtn.setEnabled(true);
-                        mSendSmsCodeBtn.setText("发送验证码");
-                        mSendSmsCodeBtn.setTextColor(ContextCompat.getColor(context, R.color._3A71FF));
+                        sendSmsCodeBtn.setEnabled(true);
+                        sendSmsCodeBtn.setText("发送验证码");
+                        sendSmsCodeBtn.setTextColor(ContextCompat.getColor(context, R.color._3A71FF));
                     }
                 }));
     }
 
     //倒计时
-    private void startCountdown(Button mSendSmsCodeBtn, int time) {
+    private void startCountdown(Button sendSmsCodeBtn, int time) {
         // Each value goes through countdownValue and is shown as "Ns". time + 1 values cover time
         // down to 0 inclusive. Completion or error resets the button to its idle state.
         addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS)
@@ -135,21 +135,21 @@ public class AddBankPresenter extends BasePresenter {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onCompleted() {
-                        mSendSmsCodeBtn.setEnabled(true);
-                        mSendSmsCodeBtn.setText("发送验证码");
-                        mSendSmsCodeBtn.setTextColor(ContextCompat.getColor(context, R.color._3A71FF));
+                        sendSmsCodeBtn.setEnabled(true);
+                        sendSmsCodeBtn.setText("发送验证码");
+                        sendSmsCodeBtn.setTextColor(ContextCompat.getColor(context, R.color._3A71FF));
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mSendSmsCodeBtn.setEnabled(true);
-                        mSendSmsCodeBtn.setText("发送验证码");
-                        mSendSmsCodeBtn.setTextColor(ContextCompat.getColor(context, R.color._3A71FF));
+                        sendSmsCodeBtn.setEnabled(true);
+                        sendSmsCodeBtn.setText("发送验证码");
+                        sendSmsCodeBtn.setTextColor(ContextCompat.getColor(context, R.color._3A71FF));
                     }
 
                     @Override
-                    public void onNext(Integer aLong) {
-                        mSendSmsCodeBtn.setText(aLong + "s");
+                    public void onNext(Integer second) {
+                        sendSmsCodeBtn.setText(second + "s");
                     }
                 }));
     }
@@ -162,7 +162,7 @@ public class AddBankPresenter extends BasePresenter {
     }
 
     // 添加银行卡
-    public void addBankCard(String token, int authStat, String bankCardNo, String bankMobile, String bankCode) {
+    public void addBankCard(String uid, int shopId, String bankCardNo, String bankMobile, String smsCode) {
         // Checks run in order and stop at the first failure with a toast. Nothing is sent until
         // all of them pass.
         if (TextUtils.isEmpty(bankCardNo)) {
@@ -183,12 +183,12 @@ public class AddBankPresenter extends BasePresenter {
             ToastUtils.showToast("该手机号不存在");
             return;
         }
-        if (TextUtils.isEmpty(bankCode)) {
+        if (TextUtils.isEmpty(smsCode)) {
             ToastUtils.showToast("请填写验证码");
             return;
         }
         // Pairs the typed code with smsId from the last successful sendSmsCode.
-        addSubscription(ApiModel.getInstance().bindBankCard(token, authStat, "add", bankCardNo, bankMobile, smsId, bankCode, "1")
+        addSubscription(ApiModel.getInstance().bindBankCard(uid, shopId, "add", bankCardNo, bankMobile, smsId, smsCode, "1")
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {
