@@ -26,8 +26,8 @@ public class ApplyExitRentPresenter extends BasePresenter {
     /**
      * The result reaches ApplyExitRentView.showExitRentMsg after the base HttpFunc onNext has run.
      */
-    public void loadExitRentMsg(String token, int authStat, String shopId, String orderId) {
-        addSubscription(ApiModel.getInstance().getExitRentMsg(token, authStat, shopId, orderId)
+    public void loadExitRentMsg(String uid, int shopId, String orderSn, String dopost) {
+        addSubscription(ApiModel.getInstance().getExitRentMsg(uid, shopId, orderSn, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseExitRentMsgEntity>() {
@@ -44,11 +44,11 @@ public class ApplyExitRentPresenter extends BasePresenter {
     }
 
     /**
-     * remainingPeriod and remark go unchanged to ApiModel.submitExtension. On success the view's
+     * flag, isYq and dopost go unchanged to ApiModel.submitExtension. On success the view's
      * onExitRentSubmitted is called.
      */
-    public void submitExitRent(String token, int authStat, String shopId, String orderId, int remainingPeriod, String remark) {
-        addSubscription(ApiModel.getInstance().submitExtension(token, authStat, shopId, orderId, remainingPeriod, remark)
+    public void submitExitRent(String uid, int shopId, String orderSn, String flag, int isYq, String dopost) {
+        addSubscription(ApiModel.getInstance().submitExtension(uid, shopId, orderSn, flag, isYq, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {

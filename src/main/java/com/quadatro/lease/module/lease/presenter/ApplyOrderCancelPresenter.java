@@ -21,10 +21,10 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadCancelInfo(String token) {
-        // Uses the same "order_sqtd" action as cancelOrder. The trade token is passed empty here,
-        // while cancelOrder passes the real one.
-        addSubscription(ApiModel.getInstance().applyCancel(token, "order_sqtd", "")
+    public void loadCancelInfo(String orderSn) {
+        // Uses the same "order_sqtd" action as cancelOrder. The flag is passed empty here, while
+        // cancelOrder passes the caller's.
+        addSubscription(ApiModel.getInstance().applyCancel(orderSn, "order_sqtd", "")
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseApplyCancelEntity>() {
@@ -40,14 +40,14 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
                 }));
     }
 
-    public void cancelOrder(String token, String tradeToken, String reasonId, String remark) {
+    public void cancelOrder(String orderSn, String flag, String reasonId, String remark) {
         // A reason is required. The remark may be empty and is sent as given.
         if (StringUtil.isEmpty(reasonId)) {
             ToastUtils.showToast("请选择退单原因");
             return;
         }
 
-        addSubscription(ApiModel.getInstance().submitRemark(token, "order_sqtd", tradeToken, reasonId, remark)
+        addSubscription(ApiModel.getInstance().submitRemark(orderSn, "order_sqtd", flag, reasonId, remark)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {
