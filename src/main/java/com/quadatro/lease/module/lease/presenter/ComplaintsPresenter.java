@@ -29,18 +29,18 @@ public class ComplaintsPresenter extends BasePresenter {
     /**
      * 提交投诉
      *
-     * @param title 投诉内容
-     * @param desc 投诉诉求
+     * @param content 投诉内容
+     * @param remark 投诉诉求
      * @param img 为空时不上传照片
      */
-    public void submitComplaint(String serial_number, String title, String desc,String img) {
-        // Title is checked before desc; only the first missing field is reported, and nothing is
-        // sent.
-        if (StringUtil.isEmpty(title)) {
+    public void submitComplaint(String dopost, String content, String remark,String img) {
+        // Content is checked before remark; only the first missing field is reported, and nothing
+        // is sent.
+        if (StringUtil.isEmpty(content)) {
             ToastUtils.showToast("请输入投诉内容");
             return;
         }
-        if (StringUtil.isEmpty(desc)) {
+        if (StringUtil.isEmpty(remark)) {
             ToastUtils.showToast("请输入投诉诉求");
             return;
         }
@@ -48,7 +48,7 @@ public class ComplaintsPresenter extends BasePresenter {
         // With no image, img is passed on as given, empty or null, and no upload is made.
         if (StringUtil.isEmpty(img)) {
             //不上传照片
-            addSubscription(ApiModel.getInstance().submitShopFeedback(serial_number,title, desc, img)
+            addSubscription(ApiModel.getInstance().submitShopFeedback(dopost,content, remark, img)
                     .doOnSubscribe(this::showLoading)
                     .doAfterTerminate(this::hideLoading)
                     .subscribe(new HttpFunc<Object>() {
@@ -65,7 +65,7 @@ public class ComplaintsPresenter extends BasePresenter {
             addSubscription(ApiModel.getInstance().uploadImageForUser(uid, img)
                     .doOnNext(uploadImgEntity -> handleUploadResult(uploadImgEntity))
                     .flatMap((Func1) ((Func1<UploadImgEntity, Observable>)
-                            uploadImgEntity -> createComplaintRequest(serial_number,title, desc, uploadImgEntity)))
+                            uploadImgEntity -> createComplaintRequest(dopost,content, remark, uploadImgEntity)))
                     .doOnSubscribe(this::showLoading)
                     .doAfterTerminate(this::hideLoading)
                     .subscribe(new HttpFunc<Object>() {
@@ -83,13 +83,13 @@ public class ComplaintsPresenter extends BasePresenter {
 
 
     /**
-     * Photo ids come from ComplaintsActivity.joinPhotoIds, not from o. The presenter's context
-     * must be that activity or the cast fails, and the view must have recorded the upload in
-     * showUploadResult by this point.
+     * Photo ids come from ComplaintsActivity.joinPhotoIds, not from uploadImgEntity. The
+     * presenter's context must be that activity or the cast fails, and the view must have recorded
+     * the upload in showUploadResult by this point.
      */
-    private Observable createComplaintRequest(String serial_number,String title, String desc, UploadImgEntity o) {
+    private Observable createComplaintRequest(String dopost,String content, String remark, UploadImgEntity uploadImgEntity) {
         return ApiModel.getInstance()
-                .submitShopFeedback(serial_number,title, desc, ((ComplaintsActivity) contextReference.get()).joinPhotoIds());
+                .submitShopFeedback(dopost,content, remark, ((ComplaintsActivity) contextReference.get()).joinPhotoIds());
     }
 
 }

@@ -17,15 +17,14 @@ public class GoodsDetailPresenter extends BasePresenter {
     }
 
     /**
-     * isOption only controls the loading dialog. An empty property_contractid shows the plain
-     * detail, and any other value shows the option variant. onRequestFinished is called from
-     * onCompleted.
+     * showLoading only controls the loading dialog. An empty dopost shows the plain detail, and
+     * any other value shows the option variant. onRequestFinished is called from onCompleted.
      */
-    public void loadGoodsDetail(String uid, String product_id, String is_api, String property_contractid, final boolean isOption) {
+    public void loadGoodsDetail(String goodsId, String specIds, String cycleId, String dopost, final boolean showLoading) {
         addSubscription(ApiModel.getInstance()
-                .getGoodsDetail(uid, product_id, is_api, property_contractid)
-                .doOnSubscribe(() -> showLoadingIf(isOption))
-                .doAfterTerminate(() -> hideLoadingIf(isOption))
+                .getGoodsDetail(goodsId, specIds, cycleId, dopost)
+                .doOnSubscribe(() -> showLoadingIf(showLoading))
+                .doAfterTerminate(() -> hideLoadingIf(showLoading))
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object result) {
@@ -40,7 +39,7 @@ public class GoodsDetailPresenter extends BasePresenter {
 
                     public void handleGoodsDetail(LeaseGoodsDetailEntity entity) {
                         super.onNext(entity);
-                        if (StringUtil.isEmpty(property_contractid)) {
+                        if (StringUtil.isEmpty(dopost)) {
                             ((GoodsDetailView) GoodsDetailPresenter.this.view).showGoodsDetail(entity);
                         } else {
                             ((GoodsDetailView) GoodsDetailPresenter.this.view).showGoodsDetailWithOption(entity);

@@ -99,10 +99,10 @@ public class IndexPresenter extends BasePresenter {
     /**
      * 门店扫码
      */
-    public void scanStore(String skn) {
-        // skn is passed on as given, and the result goes to showScanStore.
+    public void scanStore(String storeCode) {
+        // storeCode is passed on as given, and the result goes to showScanStore.
         addSubscription(ApiModel.getInstance()
-                .scanStore(skn)
+                .scanStore(storeCode)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc() {

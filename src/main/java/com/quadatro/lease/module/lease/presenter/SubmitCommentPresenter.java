@@ -24,16 +24,16 @@ public class SubmitCommentPresenter extends BasePresenter {
     }
 
     /**
-     * type picks the request; only "comment_add_save" requires non-empty content. An empty idsList
-     * sends the comment directly, otherwise images are uploaded first.
+     * type picks the request; only "comment_add_save" requires non-empty content. An empty
+     * imagePath sends the comment directly, otherwise images are uploaded first.
      */
-    public void submitComment(final String type, float ratingNum, String content, String idsList, String goodsOrderId) {
+    public void submitComment(final String type, float ratingNum, String content, String imagePath, String goodsOrderId) {
         if("comment_add_save".equals(type) && StringUtil.isEmpty(content)){
             ToastUtils.showToast("请输入评价内容");
             return ;
         }
-        if (StringUtil.isEmpty(idsList)) {
-            addSubscription(ApiModel.getInstance().submitShopComment(type, "", content, ratingNum, idsList, goodsOrderId)
+        if (StringUtil.isEmpty(imagePath)) {
+            addSubscription(ApiModel.getInstance().submitShopComment(type, "", content, ratingNum, imagePath, goodsOrderId)
                     .doOnSubscribe(this::onRequestStart)
                     .doAfterTerminate(this::onRequestEnd)
                     .subscribe(new HttpFunc<Object>() {
@@ -61,7 +61,7 @@ public class SubmitCommentPresenter extends BasePresenter {
             String uid = CommUtil.getInstance().getUid();
             // The upload result is shown first, then the comment request is chained.
             // onSubmitSuccess fires only if both succeed.
-            addSubscription(ApiModel.getInstance().uploadImageForUser(uid, idsList)
+            addSubscription(ApiModel.getInstance().uploadImageForUser(uid, imagePath)
                     .doOnNext(entity -> SubmitCommentPresenter.this.showUploadResult(entity))
                     .flatMap((Func1) (Func1<UploadImgEntity, Observable>) entity -> SubmitCommentPresenter.this.buildCommentRequest(type, content, ratingNum, goodsOrderId, entity))
                     .doOnSubscribe(this::onRequestStart)
@@ -84,7 +84,7 @@ public class SubmitCommentPresenter extends BasePresenter {
     }
 
     private Observable buildCommentRequest(String type, String content, float ratingNum, String goodsOrderId, UploadImgEntity entity) {
-        // The image ids come from the activity, not from the upload entity or idsList, so
+        // The image ids come from the activity, not from the upload entity or imagePath, so
         // mContextRef must hold a SubmitCommentActivity.
         return ApiModel.getInstance().submitShopComment(type, "", content, ratingNum, ((SubmitCommentActivity) mContextRef.get()).getImageIdsString(), goodsOrderId);
     }
