@@ -146,7 +146,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
 
         presenter = new CreateOrderPresenter(this, this);
         // Order details load immediately, and showOrderInfo fills the screen when they arrive.
-        presenter.createOrder(goodsId, specId, cycleId, "info");
+        presenter.loadOrderInfo(goodsId, specId, cycleId, "info");
     }
 
     /**

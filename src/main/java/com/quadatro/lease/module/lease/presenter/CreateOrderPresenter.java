@@ -37,7 +37,7 @@ public class CreateOrderPresenter extends BasePresenter {
     /**
      * Loads order info for the chosen product and sku and passes it to showOrderInfo.
      */
-    public void createOrder(String goodsId, String specId, String cycleId, String dopost) {
+    public void loadOrderInfo(String goodsId, String specId, String cycleId, String dopost) {
         addSubscription(ApiModel.getInstance().getOrderInfo(goodsId, specId, cycleId, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
