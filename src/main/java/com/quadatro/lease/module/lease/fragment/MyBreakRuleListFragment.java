@@ -132,9 +132,9 @@ public class MyBreakRuleListFragment extends BaseFragment implements PageView, M
     }
 
     @Override
-    public void showList(LeaseWeiZhangListEntity entity,int p) {
+    public void showList(LeaseWeiZhangListEntity entity,int page) {
         if (entity.getData()!=null){
-            if (p==1){
+            if (page==1){
                 adapter.setNewData(entity.getData().getData());
             }else {
                 adapter.addData(entity.getData().getData());

@@ -9,5 +9,5 @@ import com.quadatro.lease.entity.LeaseWeiZhangListEntity;
  */
 public interface MyBreakRuleListView extends BaseView {
 
-    void showList(LeaseWeiZhangListEntity entity, int p);
+    void showList(LeaseWeiZhangListEntity entity, int page);
 }
