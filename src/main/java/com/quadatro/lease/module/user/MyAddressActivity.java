@@ -96,19 +96,19 @@ public class MyAddressActivity extends BaseActivity implements PageView,MyAddres
     }
 
     //Child item的点击事件
-    private void onChildItemClick(BaseQuickAdapter dapter, View v, int position){
-        MyAddressEntity.DataBeanX.DataBean management = (MyAddressEntity.DataBeanX.DataBean) dapter.getItem(position);
+    private void onChildItemClick(BaseQuickAdapter adapter, View v, int position){
+        MyAddressEntity.DataBeanX.DataBean item = (MyAddressEntity.DataBeanX.DataBean) adapter.getItem(position);
         // A tap on a position with no item is ignored.
-        if (management==null){
+        if (item==null){
             return;
         }
         switch (v.getId()){
             case R.id.my_address_edit_item://编辑按钮点击
                 // clickType 1 edits this address by id. Adding uses clickType 0 with id 0.
-                startAddressActivity(AddAddressActivity.class,1,management.getId());
+                startAddressActivity(AddAddressActivity.class,1,item.getId());
                 break;
             case R.id.my_address_del_item://删除按钮
-                showDeleteConfirm(management.getId(),position);
+                showDeleteConfirm(item.getId(),position);
                 break;
             default:
                 break;
@@ -192,9 +192,9 @@ public class MyAddressActivity extends BaseActivity implements PageView,MyAddres
 					@Override
 					public void onConfirm(){
 						String uid = CommUtil.getInstance().getUid();
-						// Deletion goes through setDefaultAddress with the "del" action, passing
+						// Deletion goes through operateAddress with the "del" action, passing
 						// the row position along.
-						presenter.setDefaultAddress(uid,"del",addressId,position);
+						presenter.operateAddress(uid,"del",addressId,position);
 					}
 
 					@Override
@@ -205,7 +205,7 @@ public class MyAddressActivity extends BaseActivity implements PageView,MyAddres
     }
 
     @Override
-    public void onAddressChanged(int isDefault) {
+    public void onAddressChanged(int position) {
 
             page =1;
             presenter.loadAddressPage(CommUtil.getInstance().getUid(),"list",page,true);

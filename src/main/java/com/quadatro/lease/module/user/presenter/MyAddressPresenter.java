@@ -18,11 +18,11 @@ public class MyAddressPresenter extends BasePresenter {
     }
 
     /**
-     * is_default selects the page. A value of 1 or less ends a refresh; a higher value ends a
+     * page is the page to load. A value of 1 or less ends a refresh; a higher value ends a
      * load-more. is_init only controls the loading dialog.
      */
-    public void loadAddressPage(String actionType, String arid, int is_default, boolean is_init) {
-        addSubscription(ApiModel.getInstance().getAddressList(actionType, arid, is_default)
+    public void loadAddressPage(String uid, String dopost, int page, boolean is_init) {
+        addSubscription(ApiModel.getInstance().getAddressList(uid, dopost, page)
                 .doOnSubscribe(() -> showLoadingIf(is_init))
                 .doAfterTerminate(() -> hideLoadingIf(is_init))
                 .subscribe(new HttpFunc() {
@@ -33,8 +33,8 @@ public class MyAddressPresenter extends BasePresenter {
 
                     public void onAddressPageReceived(MyAddressEntity myAddress) {
                         super.onNext(myAddress);
-                        ((MyAddressView) view).showAddressPage(myAddress, is_default);
-                        if (is_default <= 1) {
+                        ((MyAddressView) view).showAddressPage(myAddress, page);
+                        if (page <= 1) {
                             ((MyAddressView) view).finishRefresh();
                         } else {
                             ((MyAddressView) view).finishLoadMore();
@@ -70,22 +70,22 @@ public class MyAddressPresenter extends BasePresenter {
     }
 
     /**
-     * is_default is sent to the server. address_id is not sent; it is only passed back to the
+     * address_id is sent to the server. position is not sent; it is only passed back to the
      * view.
      */
-    public void setDefaultAddress(String actionType, String arid, int is_default, int address_id) {
-        addSubscription(ApiModel.getInstance().operateWithId(actionType, arid, is_default)
+    public void operateAddress(String uid, String dopost, int address_id, int position) {
+        addSubscription(ApiModel.getInstance().operateWithId(uid, dopost, address_id)
                 .doOnSubscribe((Action0) this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object t) {
-                        onDefaultAddressSet((NomalEntity) t);
+                        onAddressOperated((NomalEntity) t);
                     }
 
-                    public void onDefaultAddressSet(NomalEntity normal) {
+                    public void onAddressOperated(NomalEntity normal) {
                         super.onNext(normal);
-                        ((MyAddressView) view).onAddressChanged(address_id);
+                        ((MyAddressView) view).onAddressChanged(position);
                     }
                 }));
     }

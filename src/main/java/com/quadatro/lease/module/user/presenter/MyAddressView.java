@@ -4,12 +4,12 @@ import com.quadatro.lease.base.BaseView;
 import com.quadatro.lease.entity.MyAddressEntity;
 
 public interface MyAddressView extends BaseView {
-    void showAddressPage(MyAddressEntity myAddress, int is_default);
+    void showAddressPage(MyAddressEntity myAddress, int page);
 
     /**
-     * Receives the address_id given to setDefaultAddress, despite the parameter name.
+     * Receives the position given to operateAddress.
      */
-    void onAddressChanged(int is_default);
+    void onAddressChanged(int position);
 
     void finishRefresh();
 
