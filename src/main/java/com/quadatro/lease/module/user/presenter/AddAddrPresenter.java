@@ -25,10 +25,11 @@ public class AddAddrPresenter extends BasePresenter {
     }
 
     /**
-     * Loads one stored address for editing. exist_id is an int here but a String in submitAddress.
+     * Loads one stored address for editing. address_id is an int here but a String in
+     * submitAddress.
      */
-    public void fetchAddressInfo(String aciontType, String arid, int exist_id) {
-        addSubscription(ApiModel.getInstance().getAddressInfo(aciontType, arid, exist_id)
+    public void fetchAddressInfo(String uid, String dopost, int address_id) {
+        addSubscription(ApiModel.getInstance().getAddressInfo(uid, dopost, address_id)
                 .doOnSubscribe((Action0) this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc() {
@@ -48,21 +49,21 @@ public class AddAddrPresenter extends BasePresenter {
      * Checks run in a fixed order, and only the first failure is toasted. Nothing is sent unless
      * all of them pass, so a bad mobile hides a missing address.
      */
-    public void submitAddress(String actionType, String arid, String exist_id, String contact, String mobile, String door_address, String arcode, String area, String location, int is_default) {
+    public void submitAddress(String address_id, String uid, String dopost, String contact, String mobile, String door_address, String coordinate, String addr_title, String addr_detail, int is_default) {
         if (TextUtils.isEmpty(contact)) {
             ToastUtils.showToast("请输入联系人");
         } else if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showToast("请输入手机号");
         } else if (!CheckUtil.isMobile(mobile)) {
             ToastUtils.showToast("手机号不存在");
-        } else if (TextUtils.isEmpty(arcode)) {
+        } else if (TextUtils.isEmpty(coordinate)) {
             ToastUtils.showToast("请选择地址");
         } else if (TextUtils.isEmpty(door_address)) {
             ToastUtils.showToast("请输入门牌号");
         } else {
-            // The address sent is area joined directly to door_address with no separator. area is
-            // also sent on its own.
-            addSubscription(ApiModel.getInstance().saveAddress(actionType, arid, exist_id, contact, mobile, area + door_address, arcode, area, location, is_default)
+            // The address sent is addr_title joined directly to door_address with no separator.
+            // addr_title is also sent on its own.
+            addSubscription(ApiModel.getInstance().saveAddress(address_id, uid, dopost, contact, mobile, addr_title + door_address, coordinate, addr_title, addr_detail, is_default)
                     .doOnSubscribe((Action0) this::showLoading)
                     .doAfterTerminate(this::hideLoading)
                     .subscribe(new HttpFunc() {
