@@ -215,8 +215,8 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                boolean isEmpty = !"".equals(s.toString());
-                iconClear.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+                boolean hasText = !"".equals(s.toString());
+                iconClear.setVisibility(hasText ? View.VISIBLE : View.GONE);
             }
         });
         poiSearch = PoiSearch.newInstance();
@@ -533,11 +533,11 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
         maskView.setVisibility(View.GONE);
         // Slides the form down by its own measured height and brings the list in; pageNum resets
         // because the list restarts from the reverse geocode.
-        llContent.animate().setDuration(400).translationY((float) llContent.getMeasuredHeight());
+        llContent.animate().setDuration(400).translationY(llContent.getMeasuredHeight());
         llAddressList.animate().setDuration(400).translationY(0);
-        FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) llAddressList.getLayoutParams();
-        lp1.height = JUtils.dip2px(400);
-        llAddressList.setLayoutParams(lp1);
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) llAddressList.getLayoutParams();
+        lp.height = JUtils.dip2px(400);
+        llAddressList.setLayoutParams(lp);
         setMapHeight(ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - JUtils.dip2px(44) - JUtils.dip2px(65) + JUtils.dip2px(400));
         addressAdapter.setNewData(new ArrayList<>());
         srl.resetNoMoreData();
@@ -562,40 +562,40 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
         llGetLocation.setVisibility(View.GONE);
         srl.setEnableLoadMore(false);
         maskView.setVisibility(View.VISIBLE);
-        FrameLayout.LayoutParams lp0 = (FrameLayout.LayoutParams) llAddressList.getLayoutParams();
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) llAddressList.getLayoutParams();
         int end = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - JUtils.dip2px(44) - JUtils.dip2px(80);
         // Animates from the list's current height to the target; the same LayoutParams object is
         // changed on every frame and set again.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(lp0.height, end);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(lp.height, end);
         valueAnimator.setDuration(400);
-        valueAnimator.addUpdateListener(animation -> updateListHeight(lp0, animation));
+        valueAnimator.addUpdateListener(animation -> updateListHeight(lp, animation));
         valueAnimator.start();
     }
 
-    private void updateListHeight(FrameLayout.LayoutParams lp0, ValueAnimator animation) {
+    private void updateListHeight(FrameLayout.LayoutParams lp, ValueAnimator animation) {
         // setLayoutParams must be called again after changing the height, or the view doesn't lay
         // itself out anew.
-        lp0.height = (int) animation.getAnimatedValue();
-        llAddressList.setLayoutParams(lp0);
+        lp.height = (int) animation.getAnimatedValue();
+        llAddressList.setLayoutParams(lp);
     }
 
     private void expandAddressList() {
         llGetLocation.setVisibility(View.VISIBLE);
         srl.setEnableLoadMore(true);
         maskView.setVisibility(View.GONE);
-        FrameLayout.LayoutParams lp0 = (FrameLayout.LayoutParams) llAddressList.getLayoutParams();
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) llAddressList.getLayoutParams();
         int end = JUtils.dip2px(400);
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(lp0.height, end);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(lp.height, end);
         valueAnimator.setDuration(400);
-        valueAnimator.addUpdateListener(animation -> updateExpandHeight(lp0, animation));
+        valueAnimator.addUpdateListener(animation -> updateExpandHeight(lp, animation));
         valueAnimator.start();
         // Put back the nearby list that the suggestions replaced in the adapter.
         addressAdapter.setNewData(poiList);
     }
 
-    private void updateExpandHeight(FrameLayout.LayoutParams lp0, ValueAnimator animation) {
-        lp0.height = (int) animation.getAnimatedValue();
-        llAddressList.setLayoutParams(lp0);
+    private void updateExpandHeight(FrameLayout.LayoutParams lp, ValueAnimator animation) {
+        lp.height = (int) animation.getAnimatedValue();
+        llAddressList.setLayoutParams(lp);
     }
 
     /**
@@ -651,8 +651,8 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
                 }
                 // The converted coordinate is sent as the two numbers joined by a comma;
                 // showAddressInfo splits the stored value on the same comma.
-                double[] bd09 = OpenLocalMapUtil.bd09ToGcj02(selectedPoi.getLocation().latitude, selectedPoi.getLocation().longitude);
-                String coordinate = bd09[0] + "," + bd09[1];
+                double[] gcj02 = OpenLocalMapUtil.bd09ToGcj02(selectedPoi.getLocation().latitude, selectedPoi.getLocation().longitude);
+                String coordinate = gcj02[0] + "," + gcj02[1];
                 // addressId goes as text, "-1" for a new address; isDefault keeps the flag loaded
                 // for an edit and is 0 otherwise.
                 presenter.submitAddress(String.valueOf(addressId),
@@ -720,9 +720,9 @@ public class AddAddressActivity extends BaseActivity implements AddAddrView {
             // position arrives later in onGetGeoCodeResult.
             if (!StringUtil.isEmpty(bean.getCoordinate())) {
                 //百度坐标
-                double[] doubles = OpenLocalMapUtil.gcj02ToBd09(Double.parseDouble(bean.getCoordinate().split(",")[0]), Double.parseDouble(bean.getCoordinate().split(",")[1]));
+                double[] bd09 = OpenLocalMapUtil.gcj02ToBd09(Double.parseDouble(bean.getCoordinate().split(",")[0]), Double.parseDouble(bean.getCoordinate().split(",")[1]));
                 // The converted pair is read as longitude first, latitude second.
-                selectedPoi.setLocation(new LatLng(doubles[1], doubles[0]));
+                selectedPoi.setLocation(new LatLng(bd09[1], bd09[0]));
                 moveMapTo(selectedPoi.getLocation());
                 setMapHeight((ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - JUtils.dip2px(44) - JUtils.dip2px(45)) * 2);
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) llContent.getLayoutParams();
