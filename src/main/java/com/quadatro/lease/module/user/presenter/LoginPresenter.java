@@ -38,7 +38,7 @@ public class LoginPresenter extends BasePresenter {
         this.mContext = context;
     }
 
-    public void login(String mobile, String password, String verify_code, String longitude, String latitude, int login_type) {
+    public void login(String mobile, String password, String verify_code, String location, String device_id, int login_type) {
         // All whitespace is removed, not only at the ends: "138 0013 8000" becomes "13800138000".
         // The password also loses inner spaces.
         mobile = mobile.replaceAll("\\s*", "");
@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter {
         } else if (TextUtils.isEmpty(password.trim()) && login_type == 1) {
             ToastUtils.showToast("请输入密码");
         } else if (!(TextUtils.isEmpty(verify_code.trim()) || verify_code.trim().length() != 6) || login_type != 2) {
-            addSubscription(ApiModel.getInstance().login(mobile, password, verify_code, longitude, latitude, login_type)
+            addSubscription(ApiModel.getInstance().login(mobile, password, verify_code, location, device_id, login_type)
                     .doOnSubscribe((Action0) this::showLoading)
                     .doAfterTerminate(this::hideLoading)
                     .subscribe(new HttpFunc() {
@@ -109,7 +109,7 @@ public class LoginPresenter extends BasePresenter {
     /**
      * Each tick l is shown as time - l. With time 60, tick 0 shows 60 and tick 60 shows 0.
      */
-    public void startCountdown(Button loginBtn, int time) {
+    public void startCountdown(Button codeBtn, int time) {
         addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map(l -> {
                     return remainingSeconds(time, l);
                 })
@@ -131,19 +131,19 @@ public class LoginPresenter extends BasePresenter {
                     public void onError(Throwable e) {
                         // Unlike onCompleted, an error resets the button here directly instead of
                         // going through the view.
-                        loginBtn.setEnabled(true);
-                        loginBtn.setTextColor(ContextCompat.getColor(mContext, R.color.zw_blue));
-                        loginBtn.setText("获取验证码");
+                        codeBtn.setEnabled(true);
+                        codeBtn.setTextColor(ContextCompat.getColor(mContext, R.color.zw_blue));
+                        codeBtn.setText("获取验证码");
                     }
 
                     @SuppressLint("SetTextI18n")
-                    public void showCountdown(Integer o) {
-                        loginBtn.setText("重新获取（" + o + "s）");
+                    public void showCountdown(Integer seconds) {
+                        codeBtn.setText("重新获取（" + seconds + "s）");
                     }
                 }));
     }
 
-    private static Integer remainingSeconds(int time, Long aLong) {
-        return time - aLong.intValue();
+    private static Integer remainingSeconds(int time, Long tick) {
+        return time - tick.intValue();
     }
 }

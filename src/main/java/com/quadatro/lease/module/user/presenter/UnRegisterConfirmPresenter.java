@@ -95,7 +95,7 @@ public class UnRegisterConfirmPresenter extends BasePresenter {
                 }));
     }
 
-    public void startCountdown(Button loginBtn, int time) {
+    public void startCountdown(Button codeBtn, int time) {
         // Each tick l becomes time - l. With time 60, tick 0 shows 60 and tick 60 shows 0.
         addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map(l -> {
                     return remainingSeconds(time, l);
@@ -122,13 +122,13 @@ public class UnRegisterConfirmPresenter extends BasePresenter {
                     }
 
                     @SuppressLint("SetTextI18n")
-                    public void showCountdown(Integer o) {
-                        loginBtn.setText("重新获取（" + o + "s）");
+                    public void showCountdown(Integer seconds) {
+                        codeBtn.setText("重新获取（" + seconds + "s）");
                     }
                 }));
     }
 
-    private static Integer remainingSeconds(int time, Long aLong) {
-        return time - aLong.intValue();
+    private static Integer remainingSeconds(int time, Long tick) {
+        return time - tick.intValue();
     }
 }
