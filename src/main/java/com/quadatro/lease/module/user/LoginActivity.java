@@ -231,8 +231,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
         String allText = tvAgree.getText().toString();
         SpannableStringBuilder spannable = new SpannableStringBuilder(allText);
 
-        int index = allText.indexOf("《注册协议》");
-        int index1 = allText.indexOf("《隐私政策》");
+        int registerIndex = allText.indexOf("《注册协议》");
+        int privacyIndex = allText.indexOf("《隐私政策》");
 
         // Without this the clickable spans below get no taps.
         tvAgree.setMovementMethod(LinkMovementMethod.getInstance());//不加这一句无法点击有效，这行代码意只能是对TextView控件
@@ -248,9 +248,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The span covers the brackets as well. Each title is 6 characters, so a title found at
         // index 10 spans 10 to 16.
-        spannable.setSpan(new TextClick(this, registrationIntent), index, index + "《注册协议》".length(),
+        spannable.setSpan(new TextClick(this, registrationIntent), registerIndex, registerIndex + "《注册协议》".length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new TextClick(this, privacyIntent), index1, index1 + "《隐私政策》".length(),
+        spannable.setSpan(new TextClick(this, privacyIntent), privacyIndex, privacyIndex + "《隐私政策》".length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvAgree.setText(spannable);
