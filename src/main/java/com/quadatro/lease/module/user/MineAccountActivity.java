@@ -232,7 +232,7 @@ public class MineAccountActivity extends BaseActivity implements MineAccountView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 17: 选择头像的请求码，1004: 图片选择器返回的结果码
-        if (requestCode == 17 && resultCode == 1004) {
+        if (requestCode == 17 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //获取裁剪照片的路径并上传到服务器
             if (data != null) {
                 // Only the first picked item is used.
