@@ -54,7 +54,7 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
         }
         //浏览界面支持删除时
         setRightButton(true, "", R.drawable.delete);
-        setRightButtonListener(view -> onDeleteClick((View) view));
+        setRightButtonListener(view -> onDeleteClick(view));
 
     }
 
@@ -84,25 +84,25 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
         Window window = mDialog.getWindow();
         window.getDecorView().setPadding(50, 0, 50, 0);
         mDialog.show();
-        TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_title);
-        TextView dialogContent = (TextView) view.findViewById(R.id.dialog_content);
-        TextView tvLeft = (TextView) view.findViewById(R.id.cancle);
-        TextView tvRight = (TextView) view.findViewById(R.id.confirm);
+        TextView dialogTitle = view.findViewById(R.id.dialog_title);
+        TextView dialogContent = view.findViewById(R.id.dialog_content);
+        TextView tvLeft = view.findViewById(R.id.cancle);
+        TextView tvRight = view.findViewById(R.id.confirm);
 
         dialogTitle.setText("");
         dialogContent.setText("确定要删除这张照片吗");
         dialogContent.setGravity(Gravity.CENTER_HORIZONTAL);
         tvLeft.setText("");
         tvRight.setText("");
-        tvLeft.setOnClickListener(view1 -> dismissDialog(mDialog, view1));
-        tvRight.setOnClickListener(view12 -> confirmDelete(mDialog, view12));
+        tvLeft.setOnClickListener(v -> dismissDialog(mDialog, v));
+        tvRight.setOnClickListener(v -> confirmDelete(mDialog, v));
     }
 
-    private static void dismissDialog(Dialog mDialog, View view1) {
+    private static void dismissDialog(Dialog mDialog, View v) {
         mDialog.dismiss();
     }
 
-    private void confirmDelete(Dialog mDialog, View view12) {
+    private void confirmDelete(Dialog mDialog, View v) {
         mDialog.dismiss();
         imagePaths.remove(imagePaths.get(selectedIndex));
         if (imagePaths.isEmpty()) {

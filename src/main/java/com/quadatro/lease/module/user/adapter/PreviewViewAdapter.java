@@ -64,7 +64,7 @@ public class PreviewViewAdapter extends PagerAdapter {
                 if (!urls.isEmpty()){
                     Intent intent = ((ImagePreviewActivity)context).getIntent();
                     // Reuses the activity's own launch intent and stores the list under "extras".
-                    intent.putExtra("extras", (ArrayList<String>) urls);
+                    intent.putExtra("extras", urls);
                     ((ImagePreviewActivity)context).setResult(resultCode, intent);}
                 ((ImagePreviewActivity)context).finish();
             }
