@@ -30,7 +30,7 @@ public class MyAddressAdapter extends BaseQuickAdapter<MyAddressEntity.DataBeanX
         String addressDetail = item.getAddress();
         String address = "";
         // When province equals city, the province is dropped so the name is not repeated. Example:
-        // "X","X","Y" plus "Z" gives "XYZ". With province "W" it gives "WXYXZ"... rather "WXYZ".
+        // "X","X","Y" plus "Z" gives "XYZ". With province "W" it gives "WXYZ".
         if (prov.equals(city)) {
             address = city.concat(dist);
         } else {
