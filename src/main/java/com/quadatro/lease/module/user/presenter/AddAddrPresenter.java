@@ -12,8 +12,6 @@ import com.quadatro.lease.entity.NomalEntity;
 import com.quadatro.lease.utils.CheckUtil;
 import com.quadatro.lease.utils.ToastUtils;
 
-import rx.functions.Action0;
-
 /**
  * Presenter for the address form. Every response casts the view to AddAddrView, so the screen must
  * implement it.
@@ -30,7 +28,7 @@ public class AddAddrPresenter extends BasePresenter {
      */
     public void fetchAddressInfo(String uid, String dopost, int address_id) {
         addSubscription(ApiModel.getInstance().getAddressInfo(uid, dopost, address_id)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -64,7 +62,7 @@ public class AddAddrPresenter extends BasePresenter {
             // The address sent is addr_title joined directly to door_address with no separator.
             // addr_title is also sent on its own.
             addSubscription(ApiModel.getInstance().saveAddress(address_id, uid, dopost, contact, mobile, addr_title + door_address, coordinate, addr_title, addr_detail, is_default)
-                    .doOnSubscribe((Action0) this::showLoading)
+                    .doOnSubscribe(this::showLoading)
                     .doAfterTerminate(this::hideLoading)
                     .subscribe(new HttpFunc() {
                         @Override

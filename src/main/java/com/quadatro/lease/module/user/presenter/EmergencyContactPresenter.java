@@ -9,8 +9,6 @@ import com.quadatro.lease.base.BaseView;
 import com.quadatro.lease.entity.NomalEntity;
 import com.quadatro.lease.entity.YmzcMyContactEntity;
 
-import rx.functions.Action0;
-
 /**
  * Its view must implement EmergencyContactView, which it is cast to on every response.
  */
@@ -26,7 +24,7 @@ public class EmergencyContactPresenter extends BasePresenter {
      */
     public void loadContacts() {
         addSubscription(ApiModel.getInstance().getMyContacts("init")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -45,7 +43,7 @@ public class EmergencyContactPresenter extends BasePresenter {
      */
     public void saveContacts(String json, String province, String city, String county, String address) {
         addSubscription(ApiModel.getInstance().saveOrderAddress("save", province, city, county, address, json, "")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override

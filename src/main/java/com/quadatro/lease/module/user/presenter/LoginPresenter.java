@@ -24,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 
 /**
  * Keeps its own Context to resolve button colours during the SMS flow.
@@ -51,7 +50,7 @@ public class LoginPresenter extends BasePresenter {
             ToastUtils.showToast("请输入密码");
         } else if (!(TextUtils.isEmpty(verify_code.trim()) || verify_code.trim().length() != 6) || login_type != 2) {
             addSubscription(ApiModel.getInstance().login(mobile, password, verify_code, location, device_id, login_type)
-                    .doOnSubscribe((Action0) this::showLoading)
+                    .doOnSubscribe(this::showLoading)
                     .doAfterTerminate(this::hideLoading)
                     .subscribe(new HttpFunc() {
                         @Override
@@ -85,7 +84,7 @@ public class LoginPresenter extends BasePresenter {
             mSendBt.setTextColor(ContextCompat.getColor(mContext, R.color.order_gray_text_color));
             CommUtil.getInstance().saveSmsSendTime();
             addSubscription(ApiModel.getInstance().sendVerifyCode(mobile)
-                    .doOnSubscribe((Action0) this::showLoading)
+                    .doOnSubscribe(this::showLoading)
                     .doAfterTerminate(this::hideLoading)
                     .subscribe(new HttpFunc<Object>() {
                         @Override

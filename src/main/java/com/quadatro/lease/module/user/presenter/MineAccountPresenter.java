@@ -16,8 +16,6 @@ import com.quadatro.lease.utils.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
-import rx.functions.Action0;
-import rx.functions.Func1;
 
 public class MineAccountPresenter extends BasePresenter {
 
@@ -37,7 +35,7 @@ public class MineAccountPresenter extends BasePresenter {
      */
     public void updateAccount(String field, String val) {
         addSubscription(ApiModel.getInstance().submitShopAction(field, val)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<Object>() {
                     @Override
@@ -68,11 +66,11 @@ public class MineAccountPresenter extends BasePresenter {
      */
     public void uploadAvatar(String imgFile) {
         addSubscription(ApiModel.getInstance().uploadImage(imgFile)
-                .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) it -> {
+                .flatMap(it -> {
                             return requestAvatarUpdate(it);
                         }
-                ))
-                .doOnSubscribe((Action0) this::showLoading)
+                )
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<Object>() {
                     @Override

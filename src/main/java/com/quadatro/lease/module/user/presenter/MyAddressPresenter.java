@@ -9,8 +9,6 @@ import com.quadatro.lease.base.BaseView;
 import com.quadatro.lease.entity.MyAddressEntity;
 import com.quadatro.lease.entity.NomalEntity;
 
-import rx.functions.Action0;
-
 public class MyAddressPresenter extends BasePresenter {
 
     public MyAddressPresenter(Context context, BaseView view) {
@@ -75,7 +73,7 @@ public class MyAddressPresenter extends BasePresenter {
      */
     public void operateAddress(String uid, String dopost, int address_id, int position) {
         addSubscription(ApiModel.getInstance().operateWithId(uid, dopost, address_id)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc() {
                     @Override

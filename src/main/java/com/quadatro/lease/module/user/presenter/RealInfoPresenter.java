@@ -8,8 +8,6 @@ import com.quadatro.lease.base.BasePresenter;
 import com.quadatro.lease.base.BaseView;
 import com.quadatro.lease.entity.IndexRentMyEntity;
 
-import rx.functions.Action0;
-
 /**
  * Its view must implement RealInfoView, which it is cast to on every response.
  */
@@ -24,7 +22,7 @@ public class RealInfoPresenter extends BasePresenter {
      */
     public void loadRealInfo() {
         addSubscription(ApiModel.getInstance().getRentIndex()
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -21,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 
 public class UnRegisterConfirmPresenter extends BasePresenter {
 
@@ -42,7 +41,7 @@ public class UnRegisterConfirmPresenter extends BasePresenter {
             ToastUtils.showToast("请输入正确的验证码");
         } else {
             addSubscription(ApiModel.getInstance().verifyCode("check_sms", sms_code)
-                    .doOnSubscribe((Action0) this::showLoading)
+                    .doOnSubscribe(this::showLoading)
                     .doAfterTerminate(this::hideLoading)
                     .subscribe(new HttpFunc() {
                         @Override
@@ -71,7 +70,7 @@ public class UnRegisterConfirmPresenter extends BasePresenter {
         mSendSmsBt.setBackgroundColor(ContextCompat.getColor(contextRef.get(), R.color.transparent));
         CommUtil.getInstance().saveSmsSendTime();
         addSubscription(ApiModel.getInstance().verifyCode("send_sms", "")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc() {
                     @Override

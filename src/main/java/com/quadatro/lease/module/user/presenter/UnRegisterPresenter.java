@@ -8,8 +8,6 @@ import com.quadatro.lease.base.BasePresenter;
 import com.quadatro.lease.base.BaseView;
 import com.quadatro.lease.entity.NomalEntity;
 
-import rx.functions.Action0;
-
 /**
  * Its view must implement UnRegisterView, which it is cast to on success.
  */
@@ -26,7 +24,7 @@ public class UnRegisterPresenter extends BasePresenter {
      */
     public void unregister() {
         addSubscription(ApiModel.getInstance().verifyCode("", "")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc() {
                     @Override
