@@ -15,7 +15,6 @@ import com.quadatro.lease.module.pay.wxpay.WxPayHelper;
 import com.quadatro.lease.utils.ToastUtils;
 
 import rx.Subscription;
-import rx.functions.Action0;
 
 /**
  * Fetches payment parameters from the server and hands them to the Alipay or WeChat Pay helper.
@@ -35,13 +34,13 @@ public class CashierPresenter extends BasePresenter {
      *
      * @param payMode 支付方式 2支付宝 3微信
      */
-    public void requestOrderPayment(String rentReplayId, int replayType, String payWay, int payMode,
-                                    String replayExpression, String replayAmount, int replayTimesType) {
+    public void requestOrderPayment(String uid, int shopId, String orderSn, int payMode,
+                                    String dopost, String flag, int isYq) {
         // 微信支付时接口参数传1
         Subscription orderSubscription = ApiModel.getInstance().
-                getRepayParams(rentReplayId, replayType, payWay, payMode == 3 ? 1 : payMode, replayExpression,
-                        replayAmount, replayTimesType)
-                .doOnSubscribe((Action0) this::showLoading)
+                getRepayParams(uid, shopId, orderSn, payMode == 3 ? 1 : payMode, dopost,
+                        flag, isYq)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<AppCommPayParamEntity>() {
                     @Override
@@ -55,20 +54,19 @@ public class CashierPresenter extends BasePresenter {
                             switch (payMode) {
                                 case 2: //支付宝
                                     // Here data is a map whose "sign_data" entry holds the Alipay
-                                    // order string; a missing key passes null on. logoutAction is
+                                    // order string; a missing key passes null on. alwaysNotify is
                                     // false on this path, so failure and cancel never notify the
                                     // view.
-                                    LinkedTreeMap<String, String> linkedTreeMap = (LinkedTreeMap<String, String>) entity.getData();
-                                    String sign_data = linkedTreeMap.get("sign_data");
+                                    LinkedTreeMap<String, String> aliPayData = (LinkedTreeMap<String, String>) entity.getData();
+                                    String sign_data = aliPayData.get("sign_data");
                                     startAliPay(sign_data, false);
                                     break;
                                 case 3: //微信
                                     Gson gson = new Gson();
-                                    WxPayEntity wxPayEntity = new WxPayEntity();
-                                    LinkedTreeMap linkedTreeMap1 = (LinkedTreeMap) entity.getData();
+                                    LinkedTreeMap wxPayData = (LinkedTreeMap) entity.getData();
                                     // Gson round-trip: sign_data is serialized to JSON and parsed
                                     // back, turning the untyped map into a WxPayEntity.
-                                    WxPayEntity payEntity = gson.fromJson(gson.toJson(linkedTreeMap1.get("sign_data")), wxPayEntity.getClass());
+                                    WxPayEntity payEntity = gson.fromJson(gson.toJson(wxPayData.get("sign_data")), WxPayEntity.class);
                                     startWxPay(payEntity, false);
                                     break;
                                 default:
@@ -83,13 +81,13 @@ public class CashierPresenter extends BasePresenter {
     /**
      * 订单支付
      *
-     * @param orderNo      订单编号
+     * @param orderSn      订单编号
      * @param payType      支付类型 2支付宝  3微信
-     * @param logoutAction 支付失败或取消时是否回调支付结束
+     * @param alwaysNotify 支付失败或取消时是否回调支付结束
      */
-    public void requestPayParams(String orderNo, int payType, String payPurpose, boolean logoutAction) {
-        Subscription orderSubscriber = ApiModel.getInstance().getPayParams(orderNo, payType, payPurpose)
-                .doOnSubscribe((Action0) this::showLoading)
+    public void requestPayParams(String feeType, int payType, String orderSn, boolean alwaysNotify) {
+        Subscription orderSubscriber = ApiModel.getInstance().getPayParams(feeType, payType, orderSn)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<AppCommPayParamEntity>() {
                     @Override
@@ -100,15 +98,14 @@ public class CashierPresenter extends BasePresenter {
                                     // Unlike requestOrderPayment, data is the signed string
                                     // itself. Any other type throws ClassCastException.
                                     String sign_data = (String) entity.getData();
-                                    startAliPay(sign_data, logoutAction);
+                                    startAliPay(sign_data, alwaysNotify);
                                     break;
                                 case 3: //微信
                                     Gson gson = new Gson();
-                                    WxPayEntity wxPayEntity = new WxPayEntity();
                                     // The whole data object is converted to WxPayEntity, not a
                                     // nested "sign_data" entry.
-                                    WxPayEntity payEntity = gson.fromJson(gson.toJson(entity.getData()), wxPayEntity.getClass());
-                                    startWxPay(payEntity, logoutAction);
+                                    WxPayEntity payEntity = gson.fromJson(gson.toJson(entity.getData()), WxPayEntity.class);
+                                    startWxPay(payEntity, alwaysNotify);
                                     break;
                                 default:
                                     break;
@@ -121,8 +118,8 @@ public class CashierPresenter extends BasePresenter {
     }
 
     //微信支付
-    private void startWxPay(WxPayEntity entity, final boolean logoutAction) {
-        // Success always notifies the view. Failure and cancel notify it only when logoutAction is
+    private void startWxPay(WxPayEntity entity, final boolean alwaysNotify) {
+        // Success always notifies the view. Failure and cancel notify it only when alwaysNotify is
         // set.
         WxPayHelper.getInstance().pay(entity, new WxPayHelper.WxPayCallBack() {
             @Override
@@ -133,7 +130,7 @@ public class CashierPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String errorMsg) {
-                if (logoutAction) {
+                if (alwaysNotify) {
                     ((CashierView) mView).onPayFinished();
                 }
                 // Only "bad" and "fail" show a toast; any other message passes silently.
@@ -152,7 +149,7 @@ public class CashierPresenter extends BasePresenter {
             @Override
             public void onCancel() {
                 ToastUtils.showToast("付款已取消");
-                if (logoutAction) {
+                if (alwaysNotify) {
                     ((CashierView) mView).onPayFinished();
                 }
             }
@@ -160,7 +157,7 @@ public class CashierPresenter extends BasePresenter {
     }
 
     //支付宝支付
-    private void startAliPay(String sign_data, final boolean logoutAction) {
+    private void startAliPay(String sign_data, final boolean alwaysNotify) {
         AliPayHelper aliPayHelper = new AliPayHelper();
         aliPayHelper.pay(context, sign_data, new AliPayHelper.AliPayCallBack() {
             // No success toast here, unlike the WeChat path.
@@ -171,9 +168,9 @@ public class CashierPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String resultStatus) {
-                // With logoutAction set, the view is notified before the status toast for every
+                // With alwaysNotify set, the view is notified before the status toast for every
                 // code, including 8000.
-                if (logoutAction) {
+                if (alwaysNotify) {
                     ((CashierView) mView).onPayFinished();
                 }
                 switch (resultStatus) {
@@ -200,11 +197,11 @@ public class CashierPresenter extends BasePresenter {
                 }
             }
 
-            // Cancel notifies the view only when logoutAction is set.
+            // Cancel notifies the view only when alwaysNotify is set.
             @Override
             public void onCancel() {
                 ToastUtils.showToast("付款已取消");
-                if (logoutAction) {
+                if (alwaysNotify) {
                     ((CashierView) mView).onPayFinished();
                 }
             }
