@@ -146,7 +146,7 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     @Override
-    public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 
@@ -161,16 +161,16 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
 
     //提交人脸验证
     private void submitFaceAuth(String imgPath) {
-        String _token = CommUtil.getInstance().getUid();
-        int _userId = CommUtil.getInstance().getDefaultShopId();
-        presenter.requestFaceAuth(_token, _userId, imgPath, "faceAuth", 1);
+        String uid = CommUtil.getInstance().getUid();
+        int shopId = CommUtil.getInstance().getDefaultShopId();
+        presenter.requestFaceAuth(uid, shopId, imgPath, "faceAuth", 1);
     }
 
     private void submitVideoAuth(String videoBase64) {
-        String _token = CommUtil.getInstance().getUid();
-        int _userId = CommUtil.getInstance().getDefaultShopId();
+        String uid = CommUtil.getInstance().getUid();
+        int shopId = CommUtil.getInstance().getDefaultShopId();
         // faceId may still be null if the face auth response carried no data.
-        presenter.submitFaceData(_token, _userId, videoBase64, "mp4", faceId, "spAuth", 1);
+        presenter.submitFaceData(uid, shopId, videoBase64, "mp4", faceId, "spAuth", 1);
     }
 
     @Override

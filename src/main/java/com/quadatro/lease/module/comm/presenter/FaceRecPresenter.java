@@ -30,12 +30,12 @@ public class FaceRecPresenter extends BasePresenter {
     /**
      * 人脸识别认证_0
      */
-    public void requestFaceAuth(final String orderNo, final int faceSign,
-                                final String rentUserName,
-                                final String rentUserNo, final int type) {
+    public void requestFaceAuth(final String uid, final int shopId,
+                                final String imagePath,
+                                final String dopost, final int sourceFlag) {
         // No loading indicator is shown for this request, unlike submitFaceData.
         Subscription userSubscription = ApiModel.getInstance().
-                faceAuth(orderNo, faceSign, rentUserName, rentUserNo, type)
+                faceAuth(uid, shopId, imagePath, dopost, sourceFlag)
                 .subscribe(new HttpFunc<FaceAuthEntity>() {
                     @Override
                     public void onNext(FaceAuthEntity entity) {
@@ -61,12 +61,12 @@ public class FaceRecPresenter extends BasePresenter {
     /**
      * 人脸识别认证_1
      */
-    public void submitFaceData(final String certifyId, final int faceSign, final String orderNo,
-                               final String rentUserId, final String rentUserTrueNm,
-                               final String rentUserNo, final int type) {
+    public void submitFaceData(final String uid, final int shopId, final String videoBase64,
+                               final String ext, final String faceId,
+                               final String dopost, final int sourceFlag) {
         Subscription uploadSubscription = ApiModel.getInstance().
-                submitFaceVerify(certifyId, faceSign, orderNo, rentUserId, rentUserTrueNm, rentUserNo,
-                        type)
+                submitFaceVerify(uid, shopId, videoBase64, ext, faceId, dopost,
+                        sourceFlag)
                 .doOnSubscribe(this::showSubmittingHint)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<NomalEntity>() {
