@@ -2,6 +2,8 @@ package com.quadatro.lease.module.comm;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.media.AudioFormat;
+import android.media.MediaRecorder;
 import android.os.AsyncTask;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -126,10 +128,10 @@ public class FaceRecActivity extends BaseActivity implements SurfaceHolder.Callb
         encoderParams.setFrameRateDegree(H264EncodeConsumer.FrameRate._30fps);
         encoderParams.setAudioBitrate(16000);
         encoderParams.setAudioSampleRate(8000);
-        encoderParams.setAudioChannelConfig(16);
+        encoderParams.setAudioChannelConfig(AudioFormat.CHANNEL_IN_MONO);
         encoderParams.setAudioChannelCount(1);
-        encoderParams.setAudioFormat(2);
-        encoderParams.setAudioSouce(1);
+        encoderParams.setAudioFormat(AudioFormat.ENCODING_PCM_16BIT);
+        encoderParams.setAudioSouce(MediaRecorder.AudioSource.MIC);
         recorder.setEncodeParams(encoderParams);
     }
 

@@ -197,7 +197,7 @@ public class ScanActivity extends BaseActivity implements CaptureView {
             case 17:
                 // Only the first picked image is decoded. An empty list does nothing and leaves
                 // the screen open.
-                if (resultCode == 1004 && data != null) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     if (images.size() > 0) {
                         // The decode uses analyzeCallback, so the screen finishes on both success

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.quadatro.lease.entity.WXAuthRespEntity;
 import com.quadatro.lease.entity.WxPayEntity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -62,11 +64,11 @@ public class WxPayHelper {
         if (payCallback == null) {
             return;
         }
-        if (errCode == 0) {
+        if (errCode == BaseResp.ErrCode.ERR_OK) {
             payCallback.onSuccess();
-        } else if (errCode == -1 || errCode == -3 || errCode == -4) {
+        } else if (errCode == BaseResp.ErrCode.ERR_COMM || errCode == BaseResp.ErrCode.ERR_SENT_FAILED || errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
             payCallback.onFailure("fail");
-        } else if (errCode == -2) {
+        } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             payCallback.onCancel();
         }
         payCallback = null;
@@ -81,19 +83,18 @@ public class WxPayHelper {
         if (authCallback == null) {
             return;
         }
-        if (errCode == 0) {
+        if (errCode == BaseResp.ErrCode.ERR_OK) {
             authCallback.onSuccess(resp);
-        } else if (errCode == -3 || errCode == -4) {
+        } else if (errCode == BaseResp.ErrCode.ERR_SENT_FAILED || errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
             authCallback.onFailure("fail");
-        } else if (errCode == -2) {
+        } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             authCallback.onCancel();
         }
         authCallback = null;
     }
 
     private boolean isPayAvailable() {
-        boolean isPaySupported = api.isWXAppInstalled() && api.getWXAppSupportAPI() >= 0x22000001;
-        return isPaySupported;
+        return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     //支付回调
