@@ -58,14 +58,14 @@ public class ConfigSettingsActivity extends BaseActivity {
     protected void initData() {
         // 读取已保存的API
         listSelData = CommUtil.getInstance().getCacheString("APP_DEFAULT_API");
-        for (String key : apiUrl) {
+        for (String url : apiUrl) {
             CheckEntity entity = new CheckEntity();
-            entity.setTitle(key);
+            entity.setTitle(url);
             // A saved URL that is not in apiUrl leaves every row unchecked.
             if (!StringUtil.isEmpty(listSelData)) {
-                entity.setChecked(listSelData.equals(key));
+                entity.setChecked(listSelData.equals(url));
             } else {
-                entity.setChecked(apiUrl[0].equals(key));
+                entity.setChecked(apiUrl[0].equals(url));
             }
             list.add(entity);
         }
@@ -73,7 +73,7 @@ public class ConfigSettingsActivity extends BaseActivity {
         adapter = new ConfigSetAdapter();
         adapter.bindToRecyclerView(rvList);
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             // Single selection: only the tapped row stays checked, and its title becomes the value
             // to save.
             for (int i = 0; i < list.size(); i++) {
@@ -85,7 +85,7 @@ public class ConfigSettingsActivity extends BaseActivity {
                 }
             }
             // Refreshes the whole list so the previously checked row redraws unchecked.
-            adapter1.notifyDataSetChanged();
+            clickedAdapter.notifyDataSetChanged();
         });
         adapter.setNewData(list);
     }

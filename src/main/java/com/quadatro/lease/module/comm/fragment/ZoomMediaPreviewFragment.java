@@ -21,7 +21,7 @@ public class ZoomMediaPreviewFragment extends BasePhotoFragment {
         super.onViewCreated(view, savedInstanceState);
         // The cast assumes getBeanViewInfo() returns a PreViewInfo; any other type throws ClassCastException
         // here, and a null result fails on the next line.
-        previewInfo = (com.quadatro.lease.entity.PreViewInfo) getBeanViewInfo();
+        previewInfo = (PreViewInfo) getBeanViewInfo();
         LogUtil.log("加载图片", previewInfo.getUrl());
         // Returning false leaves the long click unconsumed.
         imageView.setOnLongClickListener(v -> {
