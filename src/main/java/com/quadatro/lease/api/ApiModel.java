@@ -51,7 +51,7 @@ import rx.Observable;
 
 /**
  * Builds and sends every request to the lease API. Each method fills the static map
- * ParamModel.params, signs it, and sends it through create2(ApiService.class). Because that map is
+ * ParamModel.params, signs it, and sends it through create(ApiService.class). Because that map is
  * shared by all methods, the steps from initParams to the sign call must not interleave between
  * threads. Endpoints differ in which signer they use: some pass the map to signParams, others call
  * buildUidSignedParams with no argument. A method should keep the signer it has.
@@ -98,7 +98,7 @@ public class ApiModel {
         ParamModel.initParams();
         // a=1 is the only field this request sets before signing.
         ParamModel.params.put("a", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getLastVersion(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getLastVersion(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -107,7 +107,7 @@ public class ApiModel {
     public Observable<LeaseKeFuEntity> getServiceContact() {
         ParamModel.initParams();
         ParamModel.params.put("a", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getKeFuTel(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getKeFuTel(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -122,7 +122,7 @@ public class ApiModel {
         ParamModel.params.put("model", blank(imei));
         ParamModel.params.put("uuid", blank(system_version));
         ParamModel.params.put("type", systemType);
-        return RetrofitUtils.getInstance().create2(ApiService.class).userLogin(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).userLogin(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -131,7 +131,7 @@ public class ApiModel {
     public Observable<Object> sendVerifyCode(String phone) {
         ParamModel.initParams();
         ParamModel.params.put("phone", phone);
-        return RetrofitUtils.getInstance().create2(ApiService.class).sendLoginSms(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).sendLoginSms(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -142,7 +142,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("dopost", type);
         ParamModel.params.put("code", code);
-        return RetrofitUtils.getInstance().create2(ApiService.class).logout(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).logout(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -154,7 +154,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateShipping(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateShipping(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -177,7 +177,7 @@ public class ApiModel {
         ParamModel.params.put("addr_title", address_name);
         ParamModel.params.put("addr_detail", address_detail);
         ParamModel.params.put("is_default", is_default);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateShipping(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateShipping(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -186,7 +186,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getShippingInfo(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getShippingInfo(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -197,7 +197,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("p", id);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getShippingList(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getShippingList(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -207,7 +207,7 @@ public class ApiModel {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("data", imgString);
-        return RetrofitUtils.getInstance().create2(ApiService.class).uploadImages(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).uploadImages(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -218,7 +218,7 @@ public class ApiModel {
         ParamModel.initParams();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("data", imgString);
-        return RetrofitUtils.getInstance().create2(ApiService.class).uploadImages(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).uploadImages(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -230,7 +230,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", shopAction);
         ParamModel.params.put("dopost_val", paramVal);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateMy(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateMy(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -246,7 +246,7 @@ public class ApiModel {
         ParamModel.params.put("img_id", imgId);
         ParamModel.params.put("ocr_type", sourceType);
         ParamModel.params.put("source_flag", sourceFlag);
-        return RetrofitUtils.getInstance().create2(ApiService.class).recognizeOcrFace(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).recognizeOcrFace(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -287,7 +287,7 @@ public class ApiModel {
         // source_type and source_auth are fixed at 1 and cannot be set by the caller.
         ParamModel.params.put("source_type", 1);
         ParamModel.params.put("source_auth", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getAuth(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getAuth(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -305,7 +305,7 @@ public class ApiModel {
         ParamModel.params.put("source_flag", sourceFlag);
         ParamModel.params.put("data", data);
         ParamModel.params.put("source_type", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getFaceAuth(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getFaceAuth(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -328,7 +328,7 @@ public class ApiModel {
         ParamModel.params.put("ext", ext);
         ParamModel.params.put("face_id", face_id);
         ParamModel.params.put("source_type", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateAuth(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateAuth(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -348,7 +348,7 @@ public class ApiModel {
         ParamModel.params.put("package_id", cycleId);
         ParamModel.params.put("order_sn", order_sn);
         ParamModel.params.put("source_flag", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getArgument(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getArgument(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -365,7 +365,7 @@ public class ApiModel {
         ParamModel.params.put("img_id", imgId);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("source_flag", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).recognizeBankCard(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).recognizeBankCard(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -384,7 +384,7 @@ public class ApiModel {
         ParamModel.params.put("yltel", trans_mobile);
         ParamModel.params.put("trade_type", itemType);
         ParamModel.params.put("source_flag", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getBankCode(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getBankCode(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -409,7 +409,7 @@ public class ApiModel {
         ParamModel.params.put("verify_code", verifyCode);
         ParamModel.params.put("trade_type", itemType);
         ParamModel.params.put("source_flag", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).bindBankCard(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).bindBankCard(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -426,7 +426,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("bank_id", bank_id);
         ParamModel.params.put("source_flag", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).unbindBankCard(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).unbindBankCard(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -442,7 +442,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("bank_id", bank_id);
         ParamModel.params.put("source_flag", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).unbindBankCard(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).unbindBankCard(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -454,7 +454,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("source_flag", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getUrgentContact(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getUrgentContact(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -470,7 +470,7 @@ public class ApiModel {
         ParamModel.params.put("fee_type", uid);
         ParamModel.params.put("pay_type", shopId);
         ParamModel.params.put("order_sn", payId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getCommonPayParam(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getCommonPayParam(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -480,7 +480,7 @@ public class ApiModel {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        return RetrofitUtils.getInstance().create2(ApiService.class).getRealName(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getRealName(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     public Observable<NomalEntity> verifyMobile(String dopost, String mobile, String code) {
@@ -490,7 +490,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("mobile", mobile);
         ParamModel.params.put("code", code);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateMobile(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateMobile(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -500,7 +500,7 @@ public class ApiModel {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        return RetrofitUtils.getInstance().create2(ApiService.class).getIndex(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getIndex(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -510,7 +510,7 @@ public class ApiModel {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("code", storeCode);
-        return RetrofitUtils.getInstance().create2(ApiService.class).scanStoreCode(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).scanStoreCode(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -524,7 +524,7 @@ public class ApiModel {
         ParamModel.params.put("speid_str", speidStr);
         ParamModel.params.put("cycle_id", memberPrice);
         ParamModel.params.put("dopost", ticket);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getGoodsDetail(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getGoodsDetail(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -538,7 +538,7 @@ public class ApiModel {
         ParamModel.params.put("speid_str", speidStr);
         ParamModel.params.put("cycle_id", memberPrice);
         ParamModel.params.put("dopost", ticket);
-        return RetrofitUtils.getInstance().create2(ApiService.class).createOrderInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).createOrderInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
 
@@ -556,7 +556,7 @@ public class ApiModel {
         ParamModel.params.put("pay_type", isZhiFu);
         ParamModel.params.put("postscript", ticket);
         ParamModel.params.put("dopost", cmds);
-        return RetrofitUtils.getInstance().create2(ApiService.class).createOrderXd(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).createOrderXd(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -569,7 +569,7 @@ public class ApiModel {
         ParamModel.params.put("id", did);
         ParamModel.params.put("order_sn", dopost);
         ParamModel.params.put("dopost", orderId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).createOrderPayDeposit(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).createOrderPayDeposit(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -582,7 +582,7 @@ public class ApiModel {
         ParamModel.params.put("id", did);
         ParamModel.params.put("order_sn", dopost);
         ParamModel.params.put("dopost", orderId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).createOrderRentInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).createOrderRentInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -596,7 +596,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", dopost);
         ParamModel.params.put("dopost", orderId);
         ParamModel.params.put("audit_id", queryCount);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getLoanStatus(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getLoanStatus(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -610,7 +610,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("is_xuzu", isXuZu);
         ParamModel.params.put("is_zhifu", isZhiFu);
-        return RetrofitUtils.getInstance().create2(ApiService.class).payByBank(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).payByBank(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
 
@@ -627,7 +627,7 @@ public class ApiModel {
         ParamModel.params.put("sms_id", cmds);
         ParamModel.params.put("is_xuzu", isXuZu);
         ParamModel.params.put("is_zhifu", isZhiFu);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateOrderStatus(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateOrderStatus(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -642,14 +642,14 @@ public class ApiModel {
         ParamModel.params.put("pay_type", payType);
         ParamModel.params.put("hb_fq_num", ticket);
         ParamModel.params.put("dopost", cmds);
-        return RetrofitUtils.getInstance().create2(ApiService.class).submitOrder(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).submitOrder(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     public Observable<Object> getSignStatus() {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMyInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getMyInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
 
@@ -663,7 +663,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", mTicket);
         ParamModel.params.put("mobile", mobileNum);
         ParamModel.params.put("code", ticket);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateRentcarMobile(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateRentcarMobile(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
 
@@ -672,7 +672,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getShopInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getShopInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
 
@@ -686,7 +686,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("tab", tab);
         ParamModel.params.put("p", page);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getShopComments(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getShopComments(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -704,7 +704,7 @@ public class ApiModel {
         ParamModel.params.put("star_num", star);
         ParamModel.params.put("images", images);
         ParamModel.params.put("order_id", goods_id);
-        return RetrofitUtils.getInstance().create2(ApiService.class).submitShopInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).submitShopInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
 
@@ -719,7 +719,7 @@ public class ApiModel {
         ParamModel.params.put("content", content);
         ParamModel.params.put("remark", phone);
         ParamModel.params.put("images", images);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateShopInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateShopInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -730,7 +730,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("p", page);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMyOrderList(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getMyOrderList(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
 
@@ -739,7 +739,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", order_sn);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMyOrderInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getMyOrderInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     public Observable<LeaseMyOrderLogEntity> getMyOrderLog(String order_sn, String dopost) {
@@ -748,7 +748,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", order_sn);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getOrderLog(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getOrderLog(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     public Observable<LeasePayLogEntity> getPayLog(String order_sn, String dopost) {
@@ -757,7 +757,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", order_sn);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getPayLog(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getPayLog(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
 
@@ -767,7 +767,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", shopAction);
-        return RetrofitUtils.getInstance().create2(ApiService.class).operateOrder(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).operateOrder(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
 
@@ -781,7 +781,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", order_sn);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("flag", flag);
-        return RetrofitUtils.getInstance().create2(ApiService.class).checkRefund(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).checkRefund(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -804,7 +804,7 @@ public class ApiModel {
         ParamModel.params.put("city_str", province + city + region);
         ParamModel.params.put("source_flag", 1);
         ParamModel.params.put("addmark", reamrk);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateUrgentContact(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateUrgentContact(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -819,7 +819,7 @@ public class ApiModel {
         ParamModel.params.put("flag", flag);
         ParamModel.params.put("remark_id", orderId);
         ParamModel.params.put("remark", contents);
-        return RetrofitUtils.getInstance().create2(ApiService.class).submitOrderOpt(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).submitOrderOpt(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -832,7 +832,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", cmds);
         ParamModel.params.put("order_sn", orderItem);
         ParamModel.params.put("flag", flag);
-        return RetrofitUtils.getInstance().create2(ApiService.class).applyCancelOrder(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).applyCancelOrder(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -844,7 +844,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopid);
         ParamModel.params.put("order_sn", order_sn);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getExitRentMsg(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getExitRentMsg(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -858,7 +858,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("flag", flag);
         ParamModel.params.put("is_yq", isYq);
-        return RetrofitUtils.getInstance().create2(ApiService.class).confirmExitRent(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).confirmExitRent(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -872,7 +872,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", order_sn);
         ParamModel.params.put("dopost", uid);
         ParamModel.params.put("flag", p);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getRenewal(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getRenewal(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -887,7 +887,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", uid);
         ParamModel.params.put("flag", flag);
         ParamModel.params.put("date_id", pay_type);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getRenewalPayType(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getRenewalPayType(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -904,7 +904,7 @@ public class ApiModel {
         ParamModel.params.put("date_id", pay_type);
         ParamModel.params.put("pay_type", pay_method);
         ParamModel.params.put("hb_fq_num", is_hb);
-        return RetrofitUtils.getInstance().create2(ApiService.class).submitRenewal(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).submitRenewal(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -917,7 +917,7 @@ public class ApiModel {
         ParamModel.params.put("p", p);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("source_flag", 1);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMyBankList(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getMyBankList(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -932,7 +932,7 @@ public class ApiModel {
         ParamModel.params.put("pay_type", pay_type);
         ParamModel.params.put("flag", flag);
         ParamModel.params.put("is_yq", is_yq);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getOrderPayParam(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getOrderPayParam(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -945,7 +945,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", flag);
         ParamModel.params.put("verify_code", ticket);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateOrderPay(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateOrderPay(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -958,7 +958,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).submitJxBank(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).submitJxBank(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -970,7 +970,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", flag);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getOrderThCode(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getOrderThCode(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -983,7 +983,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", url);
         ParamModel.params.put("receipt_id", order_id);
-        return RetrofitUtils.getInstance().create2(ApiService.class).submitJxBank(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).submitJxBank(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -996,7 +996,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", url);
         ParamModel.params.put("id", itemId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).submitJxBank(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).submitJxBank(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1008,7 +1008,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", url);
         ParamModel.params.put("id", orderId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getRepaySchedule(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getRepaySchedule(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1025,7 +1025,7 @@ public class ApiModel {
         ParamModel.params.put("date_id", date_id);
         ParamModel.params.put("plan_id", plan_id);
         ParamModel.params.put("order_id", order_id);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getAgreement(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getAgreement(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -1038,7 +1038,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("p", pageNum);
         ParamModel.params.put("tab", items_str);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getBreakRuleList(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getBreakRuleList(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -1051,6 +1051,6 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", url);
         ParamModel.params.put("dopost", wzId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getBreakRuleDetail(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getBreakRuleDetail(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 }

@@ -124,8 +124,7 @@ public class RetrofitUtils {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             TrustManager[] manager = {createTrustManager()};
             sslContext.init(null, manager, new SecureRandom());
-            SSLSocketFactory factory = sslContext.getSocketFactory();
-            return factory;
+            return sslContext.getSocketFactory();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -148,7 +147,7 @@ public class RetrofitUtils {
     /**
      * Each call returns a new proxy over the one shared Retrofit.
      */
-    public <T> T create2(Class<T> service) {
+    public <T> T create(Class<T> service) {
         return getRetrofit().create(service);
     }
 
@@ -163,11 +162,11 @@ public class RetrofitUtils {
         public Response intercept(Interceptor.Chain chain) throws IOException {
             Request request = chain.request();
             Map<String, Object> maps = new HashMap<>();
-            FormBody.Builder builder2 = new FormBody.Builder();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             if (request.body() instanceof FormBody){
                 FormBody formBody = ((FormBody) request.body());
                 for (int i = 0; i < formBody.size(); i++) {
-                    builder2.add(formBody.name(i), formBody.value(i));
+                    formBuilder.add(formBody.name(i), formBody.value(i));
                     maps.put(formBody.name(i), formBody.value(i));
                 }
             }
