@@ -111,16 +111,15 @@ public class ApiModel {
     }
 
     /**
-     * Sends imei under the key model and system_version under the key uuid. Only these two go
-     * through blank. mobile, password and code are put exactly as passed.
+     * Only model and uuid go through blank. mobile, password and code are put exactly as passed.
      */
-    public Observable<LoginEntity> login(String mobile, String pwd, String captcha, String imei, String system_version, int systemType) {
+    public Observable<LoginEntity> login(String mobile, String pwd, String captcha, String model, String uuid, int systemType) {
         ParamModel.initParams();
         ParamModel.params.put("mobile", mobile);
         ParamModel.params.put("password", pwd);
         ParamModel.params.put("code", captcha);
-        ParamModel.params.put("model", blank(imei));
-        ParamModel.params.put("uuid", blank(system_version));
+        ParamModel.params.put("model", blank(model));
+        ParamModel.params.put("uuid", blank(uuid));
         ParamModel.params.put("type", systemType);
         return RetrofitUtils.getInstance().create(ApiService.class).userLogin(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -190,13 +189,13 @@ public class ApiModel {
     }
 
     /**
-     * The id argument is sent as p, the key the other paged lists use for the page number.
+     * page is sent as p, the key the other paged lists use for the page number.
      */
-    public Observable<MyAddressEntity> getAddressList(String uid, String dopost, int id) {
+    public Observable<MyAddressEntity> getAddressList(String uid, String dopost, int page) {
         ParamModel.initParams();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
-        ParamModel.params.put("p", id);
+        ParamModel.params.put("p", page);
         return RetrofitUtils.getInstance().create(ApiService.class).getShippingList(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -234,17 +233,17 @@ public class ApiModel {
     }
 
     /**
-     * sourceType is sent as ocr_type. imgId is a String, not a number.
+     * imgId is a String, not a number.
      */
     public Observable<OcrFaceEntity> recognizeOcr(String uid, int shopId,
                                                   String imgId,
-                                                  int sourceType,
+                                                  int ocrType,
                                                   int sourceFlag) {
         ParamModel.initParams();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("img_id", imgId);
-        ParamModel.params.put("ocr_type", sourceType);
+        ParamModel.params.put("ocr_type", ocrType);
         ParamModel.params.put("source_flag", sourceFlag);
         return RetrofitUtils.getInstance().create(ApiService.class).recognizeOcrFace(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -458,18 +457,17 @@ public class ApiModel {
     }
 
     /**
-     * The uid argument is sent as fee_type and shopId as pay_type. The uid and shopid keys come
-     * from CommUtil instead of the arguments.
+     * uid and shopid come from CommUtil.
      */
-    public Observable<AppCommPayParamEntity> getPayParams(String uid, int shopId, String payId) {
+    public Observable<AppCommPayParamEntity> getPayParams(String feeType, int payType, String orderSn) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         // did carries the default shop id, the same value as shopid.
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("fee_type", uid);
-        ParamModel.params.put("pay_type", shopId);
-        ParamModel.params.put("order_sn", payId);
+        ParamModel.params.put("fee_type", feeType);
+        ParamModel.params.put("pay_type", payType);
+        ParamModel.params.put("order_sn", orderSn);
         return RetrofitUtils.getInstance().create(ApiService.class).getCommonPayParam(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -513,100 +511,88 @@ public class ApiModel {
         return RetrofitUtils.getInstance().create(ApiService.class).scanStoreCode(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
-    /**
-     * memberPrice is sent as cycle_id and ticket as dopost.
-     */
-    public Observable<LeaseGoodsDetailEntity> getGoodsDetail(String goodsId, String speidStr, String memberPrice, String ticket) {
+    public Observable<LeaseGoodsDetailEntity> getGoodsDetail(String goodsId, String speidStr, String cycleId, String dopost) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", goodsId);
         ParamModel.params.put("speid_str", speidStr);
-        ParamModel.params.put("cycle_id", memberPrice);
-        ParamModel.params.put("dopost", ticket);
+        ParamModel.params.put("cycle_id", cycleId);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().create(ApiService.class).getGoodsDetail(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
      * Sends the same fields as getGoodsDetail but to the getCreateOrderInfo endpoint.
      */
-    public Observable<LeaseCreateOrderInfo> getOrderInfo(String goodsId, String speidStr, String memberPrice, String ticket) {
+    public Observable<LeaseCreateOrderInfo> getOrderInfo(String goodsId, String speidStr, String cycleId, String dopost) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", goodsId);
         ParamModel.params.put("speid_str", speidStr);
-        ParamModel.params.put("cycle_id", memberPrice);
-        ParamModel.params.put("dopost", ticket);
+        ParamModel.params.put("cycle_id", cycleId);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().create(ApiService.class).createOrderInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
 
-    /**
-     * isXuZu is sent as is_zmxy, isZhiFu as pay_type, ticket as postscript, and cmds as dopost.
-     */
-    public Observable<LeaseCreateOrderXdEntity> createLeaseOrder(String goodsId, String speidStr, String memberPrice, int isXuZu, int isZhiFu, String ticket, String cmds) {
+    public Observable<LeaseCreateOrderXdEntity> createLeaseOrder(String goodsId, String speidStr, String cycleId, int isZmxy, int payType, String postscript, String cmds) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", goodsId);
         ParamModel.params.put("speid_str", speidStr);
-        ParamModel.params.put("cycle_id", memberPrice);
-        ParamModel.params.put("is_zmxy", isXuZu);
-        ParamModel.params.put("pay_type", isZhiFu);
-        ParamModel.params.put("postscript", ticket);
+        ParamModel.params.put("cycle_id", cycleId);
+        ParamModel.params.put("is_zmxy", isZmxy);
+        ParamModel.params.put("pay_type", payType);
+        ParamModel.params.put("postscript", postscript);
         ParamModel.params.put("dopost", cmds);
         return RetrofitUtils.getInstance().create(ApiService.class).createOrderXd(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
-    /**
-     * did is sent as id, the dopost argument as order_sn, and orderId as dopost.
-     */
-    public Observable<LeaseCreateOrderPayDepositEntity> getDepositPayInfo(String did, String dopost, String orderId) {
+    public Observable<LeaseCreateOrderPayDepositEntity> getDepositPayInfo(String id, String orderSn, String dopost) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("id", did);
-        ParamModel.params.put("order_sn", dopost);
-        ParamModel.params.put("dopost", orderId);
+        ParamModel.params.put("id", id);
+        ParamModel.params.put("order_sn", orderSn);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().create(ApiService.class).createOrderPayDeposit(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
-     * Uses the same argument-to-key mapping as getDepositPayInfo.
+     * Sends the same fields as getDepositPayInfo.
      */
-    public Observable<LeaseCreateOrderRentInfoEntity> getRentInfo(String did, String dopost, String orderId) {
+    public Observable<LeaseCreateOrderRentInfoEntity> getRentInfo(String id, String orderSn, String dopost) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("id", did);
-        ParamModel.params.put("order_sn", dopost);
-        ParamModel.params.put("dopost", orderId);
+        ParamModel.params.put("id", id);
+        ParamModel.params.put("order_sn", orderSn);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().create(ApiService.class).createOrderRentInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
     /**
-     * Uses the same mapping as getDepositPayInfo. queryCount is sent as audit_id.
+     * Sends the same fields as getDepositPayInfo, plus audit_id.
      */
-    public Observable<LeaseLoanStatusEntity> getLoanStatus(String did, String dopost, String orderId, int queryCount) {
+    public Observable<LeaseLoanStatusEntity> getLoanStatus(String id, String orderSn, String dopost, int auditId) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("id", did);
-        ParamModel.params.put("order_sn", dopost);
-        ParamModel.params.put("dopost", orderId);
-        ParamModel.params.put("audit_id", queryCount);
+        ParamModel.params.put("id", id);
+        ParamModel.params.put("order_sn", orderSn);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("audit_id", auditId);
         return RetrofitUtils.getInstance().create(ApiService.class).getLoanStatus(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
-    /**
-     * did is sent as order_sn. isXuZu and isZhiFu go out as is_xuzu and is_zhifu.
-     */
-    public Observable<LeaseBankPayEntity> payByBank(String did, String dopost, int isXuZu, int isZhiFu) {
+    public Observable<LeaseBankPayEntity> payByBank(String orderSn, String dopost, int isXuZu, int isZhiFu) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("order_sn", did);
+        ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("is_xuzu", isXuZu);
         ParamModel.params.put("is_zhifu", isZhiFu);
@@ -614,34 +600,28 @@ public class ApiModel {
     }
 
 
-    /**
-     * ticket is sent as verify_code and cmds as sms_id. The dopost key takes the dopost argument.
-     */
-    public Observable<NomalEntity> confirmLeaseOrder(String did, String cmds, String ticket, String dopost, int isXuZu, int isZhiFu) {
+    public Observable<NomalEntity> confirmLeaseOrder(String orderSn, String smsId, String verifyCode, String dopost, int isXuZu, int isZhiFu) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("order_sn", did);
+        ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
-        ParamModel.params.put("verify_code", ticket);
-        ParamModel.params.put("sms_id", cmds);
+        ParamModel.params.put("verify_code", verifyCode);
+        ParamModel.params.put("sms_id", smsId);
         ParamModel.params.put("is_xuzu", isXuZu);
         ParamModel.params.put("is_zhifu", isZhiFu);
         return RetrofitUtils.getInstance().create(ApiService.class).updateOrderStatus(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
-    /**
-     * did is sent as id, the dopost argument as order_sn, ticket as hb_fq_num, and cmds as dopost.
-     */
-    public Observable<Object> payOrder(String did, String dopost, int payType, String ticket, String cmds) {
+    public Observable<Object> payOrder(String id, String orderSn, int payType, String hbFqNum, String dopost) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("id", did);
-        ParamModel.params.put("order_sn", dopost);
+        ParamModel.params.put("id", id);
+        ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("pay_type", payType);
-        ParamModel.params.put("hb_fq_num", ticket);
-        ParamModel.params.put("dopost", cmds);
+        ParamModel.params.put("hb_fq_num", hbFqNum);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().create(ApiService.class).submitOrder(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
@@ -653,16 +633,13 @@ public class ApiModel {
     }
 
 
-    /**
-     * mTicket is sent as dopost and ticket as code.
-     */
-    public Observable<NomalEntity> submitMobileVerify(String mTicket, String mobileNum, String ticket) {
+    public Observable<NomalEntity> submitMobileVerify(String dopost, String mobileNum, String code) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", mTicket);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("mobile", mobileNum);
-        ParamModel.params.put("code", ticket);
+        ParamModel.params.put("code", code);
         return RetrofitUtils.getInstance().create(ApiService.class).updateRentcarMobile(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
@@ -689,21 +666,17 @@ public class ApiModel {
         return RetrofitUtils.getInstance().create(ApiService.class).getShopComments(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
-    /**
-     * The order_id argument is sent under the key id, and goods_id under the key order_id. The
-     * server reads the keys, so callers must pass the values in this order.
-     */
-    public Observable<Object> submitShopComment(String dopost, String order_id, String content, float star, String images, String goods_id) {
+    public Observable<Object> submitShopComment(String dopost, String id, String content, float star, String images, String order_id) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", dopost);
         // star is a float, so a half-step rating such as 4.5 is sent unchanged.
-        ParamModel.params.put("id", order_id);
+        ParamModel.params.put("id", id);
         ParamModel.params.put("content", content);
         ParamModel.params.put("star_num", star);
         ParamModel.params.put("images", images);
-        ParamModel.params.put("order_id", goods_id);
+        ParamModel.params.put("order_id", order_id);
         return RetrofitUtils.getInstance().create(ApiService.class).submitShopInfo(ParamModel.buildUidSignedParams()).compose(new DefaultTransform<>());
     }
 
@@ -785,10 +758,9 @@ public class ApiModel {
     }
 
     /**
-     * address_datail is sent as address and the address argument as json. source_flag is fixed at
-     * 1.
+     * source_flag is fixed at 1.
      */
-    public Observable<NomalEntity> saveOrderAddress(String cmds, String province, String city, String region, String address_datail, String address, String reamrk) {
+    public Observable<NomalEntity> saveOrderAddress(String cmds, String province, String city, String region, String address, String json, String reamrk) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
@@ -796,8 +768,8 @@ public class ApiModel {
         ParamModel.params.put("province", province);
         ParamModel.params.put("city", city);
         ParamModel.params.put("county", region);
-        ParamModel.params.put("address", address_datail);
-        ParamModel.params.put("json", address);
+        ParamModel.params.put("address", address);
+        ParamModel.params.put("json", json);
         // city_str joins the three parts with no separator, so "P" + "C" + "R" gives "PCR". Java
         // string concatenation turns a null part into the text "null", so a null city with "P" and
         // "R" gives "PnullR".
@@ -807,30 +779,24 @@ public class ApiModel {
         return RetrofitUtils.getInstance().create(ApiService.class).updateUrgentContact(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
-    /**
-     * orderItem is sent as order_sn, orderId as remark_id, and contents as remark.
-     */
-    public Observable<NomalEntity> submitRemark(String orderItem, String cmds,String flag, String orderId, String contents) {
+    public Observable<NomalEntity> submitRemark(String orderSn, String cmds,String flag, String remarkId, String remark) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", cmds);
-        ParamModel.params.put("order_sn", orderItem);
+        ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("flag", flag);
-        ParamModel.params.put("remark_id", orderId);
-        ParamModel.params.put("remark", contents);
+        ParamModel.params.put("remark_id", remarkId);
+        ParamModel.params.put("remark", remark);
         return RetrofitUtils.getInstance().create(ApiService.class).submitOrderOpt(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
-    /**
-     * orderItem is sent as order_sn and cmds as dopost.
-     */
-    public Observable<LeaseApplyCancelEntity> applyCancel(String orderItem,String cmds, String flag) {
+    public Observable<LeaseApplyCancelEntity> applyCancel(String orderSn,String cmds, String flag) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", cmds);
-        ParamModel.params.put("order_sn", orderItem);
+        ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("flag", flag);
         return RetrofitUtils.getInstance().create(ApiService.class).applyCancelOrder(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -863,47 +829,46 @@ public class ApiModel {
 
 
     /**
-     * The uid argument is sent as dopost and p as flag. The uid key itself comes from CommUtil.
+     * The uid key comes from CommUtil.
      */
-    public Observable<LeaseRenewalEntity> getRenewalInfo(String uid, String order_sn, String p) {
+    public Observable<LeaseRenewalEntity> getRenewalInfo(String dopost, String order_sn, String flag) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", order_sn);
-        ParamModel.params.put("dopost", uid);
-        ParamModel.params.put("flag", p);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("flag", flag);
         return RetrofitUtils.getInstance().create(ApiService.class).getRenewal(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
     /**
-     * The uid argument is sent as dopost and pay_type as date_id. The uid key comes from CommUtil.
+     * The uid key comes from CommUtil.
      */
-    public Observable<LeaseRenewalPayTypeEntity> getRenewalPayTypes(String uid, String order_sn, String flag, int pay_type) {
+    public Observable<LeaseRenewalPayTypeEntity> getRenewalPayTypes(String dopost, String order_sn, String flag, int date_id) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", order_sn);
-        ParamModel.params.put("dopost", uid);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("flag", flag);
-        ParamModel.params.put("date_id", pay_type);
+        ParamModel.params.put("date_id", date_id);
         return RetrofitUtils.getInstance().create(ApiService.class).getRenewalPayType(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
-     * The uid argument is sent as dopost, p as flag, pay_type as date_id, pay_method as pay_type,
-     * and is_hb as hb_fq_num.
+     * The uid key comes from CommUtil.
      */
-    public Observable<Object> payRenewal(String uid, String order_sn, String p, int pay_type, int pay_method, String is_hb) {
+    public Observable<Object> payRenewal(String dopost, String order_sn, String flag, int date_id, int pay_type, String hb_fq_num) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", order_sn);
-        ParamModel.params.put("dopost", uid);
-        ParamModel.params.put("flag", p);
-        ParamModel.params.put("date_id", pay_type);
-        ParamModel.params.put("pay_type", pay_method);
-        ParamModel.params.put("hb_fq_num", is_hb);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("flag", flag);
+        ParamModel.params.put("date_id", date_id);
+        ParamModel.params.put("pay_type", pay_type);
+        ParamModel.params.put("hb_fq_num", hb_fq_num);
         return RetrofitUtils.getInstance().create(ApiService.class).submitRenewal(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -935,16 +900,13 @@ public class ApiModel {
         return RetrofitUtils.getInstance().create(ApiService.class).getOrderPayParam(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
-    /**
-     * The flag argument is sent as dopost and ticket as verify_code.
-     */
-    public Observable<NomalEntity> verifyOrderCode(String orderSn, String flag, String ticket) {
+    public Observable<NomalEntity> verifyOrderCode(String orderSn, String dopost, String verifyCode) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", orderSn);
-        ParamModel.params.put("dopost", flag);
-        ParamModel.params.put("verify_code", ticket);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("verify_code", verifyCode);
         return RetrofitUtils.getInstance().create(ApiService.class).updateOrderPay(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -961,28 +923,24 @@ public class ApiModel {
         return RetrofitUtils.getInstance().create(ApiService.class).submitJxBank(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
-    /**
-     * The flag argument is sent as dopost.
-     */
-    public Observable<LeaseOrderDetailGetThCodeEntity> getReturnCode(String orderSn, String flag) {
+    public Observable<LeaseOrderDetailGetThCodeEntity> getReturnCode(String orderSn, String dopost) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", orderSn);
-        ParamModel.params.put("dopost", flag);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().create(ApiService.class).getOrderThCode(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
-     * Shares the confirmReceipt endpoint with confirmItem. The url argument is sent as dopost and
-     * order_id as receipt_id.
+     * Shares its endpoint with confirmItem.
      */
-    public Observable<Object> confirmReceipt(String url, String order_id) {
+    public Observable<Object> confirmReceipt(String dopost, String receipt_id) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", url);
-        ParamModel.params.put("receipt_id", order_id);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("receipt_id", receipt_id);
         return RetrofitUtils.getInstance().create(ApiService.class).submitJxBank(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -990,24 +948,21 @@ public class ApiModel {
     /**
      * Same endpoint as confirmReceipt, but the value goes under id instead of receipt_id.
      */
-    public Observable<Object> confirmItem(String url, String itemId) {
+    public Observable<Object> confirmItem(String dopost, String itemId) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", url);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("id", itemId);
         return RetrofitUtils.getInstance().create(ApiService.class).submitJxBank(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
-    /**
-     * The url argument is sent as dopost and orderId as id.
-     */
-    public Observable<RepayMentScheduleEntity> getRepaySchedule(String url, String orderId) {
+    public Observable<RepayMentScheduleEntity> getRepaySchedule(String dopost, String loanId) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", url);
-        ParamModel.params.put("id", orderId);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("id", loanId);
         return RetrofitUtils.getInstance().create(ApiService.class).getRepaySchedule(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -1029,28 +984,22 @@ public class ApiModel {
     }
 
 
-    /**
-     * pageNum is sent as p and items_str as tab.
-     */
-    public Observable<LeaseWeiZhangListEntity> getViolationList(int pageNum, String items_str) {
+    public Observable<LeaseWeiZhangListEntity> getViolationList(int pageNum, String tab) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("p", pageNum);
-        ParamModel.params.put("tab", items_str);
+        ParamModel.params.put("tab", tab);
         return RetrofitUtils.getInstance().create(ApiService.class).getBreakRuleList(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
-    /**
-     * The url argument is sent as id and wzId as dopost.
-     */
-    public Observable<LeaseBreakRuleDetailEntity> getViolationDetail(String url, String wzId) {
+    public Observable<LeaseBreakRuleDetailEntity> getViolationDetail(String id, String dopost) {
         ParamModel.initParams();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("id", url);
-        ParamModel.params.put("dopost", wzId);
+        ParamModel.params.put("id", id);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().create(ApiService.class).getBreakRuleDetail(ParamModel.signParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 }
