@@ -182,8 +182,7 @@ public class CommUtil {
         byte[] buffer = new byte[(int) file.length()];
         inputFile.read(buffer);
         inputFile.close();
-        String encodedFile = android.util.Base64.encodeToString(buffer, android.util.Base64.NO_WRAP);
-        return encodedFile;
+        return android.util.Base64.encodeToString(buffer, android.util.Base64.NO_WRAP);
     }
 
     public String createImageFileName() {
@@ -249,16 +248,14 @@ public class CommUtil {
      * 获取手机型号
      */
     public String getModel(){
-        String model = android.os.Build.MODEL;
-        return model;
+        return android.os.Build.MODEL;
     }
 
     /**
      * 获取手机厂商
      */
     public String getManufacturer(){
-        String mc = android.os.Build.MANUFACTURER;
-        return mc;
+        return android.os.Build.MANUFACTURER;
     }
     /**
      * 获取设备标识

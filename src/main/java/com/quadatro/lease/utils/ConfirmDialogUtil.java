@@ -50,8 +50,8 @@ public class ConfirmDialogUtil {
         dialog.setCancelable(!StringUtil.isEmpty(cancel));//没有取消按钮时不可取消
         dialog.show();
 
-        TextView dialog_title =   (TextView)contentView.findViewById(R.id.dialog_title);
-        TextView dialog_content =   (TextView)contentView.findViewById(R.id.dialog_content);
+        TextView dialog_title =   contentView.findViewById(R.id.dialog_title);
+        TextView dialog_content =   contentView.findViewById(R.id.dialog_content);
         final TextView cancle  =   contentView.findViewById(R.id.cancle);
         View v_line = contentView.findViewById(R.id.v_line);
         TextView confirmView =   contentView.findViewById(R.id.confirm);

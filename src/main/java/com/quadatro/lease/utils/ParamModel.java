@@ -19,9 +19,8 @@ public class ParamModel {
      * methods until the next call.
      */
     public static void initParams(){
-        params = new TreeMap<String, Object>((a1, a2) -> {
-            int retval = compareKeys(a1, a2);
-            return retval;
+        params = new TreeMap<String, Object>((key1, key2) -> {
+            return compareKeys(key1, key2);
         });
         //签名时间戳
         timestamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -30,8 +29,8 @@ public class ParamModel {
     /**
      * A null key compares equal to every key.
      */
-    private static int compareKeys(String a1, String a2) {
-        return (a1 == null || a2 == null) ? 0 : (a1.compareTo(a2));
+    private static int compareKeys(String key1, String key2) {
+        return (key1 == null || key2 == null) ? 0 : (key1.compareTo(key2));
     }
 
 

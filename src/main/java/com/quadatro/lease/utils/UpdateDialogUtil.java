@@ -41,7 +41,7 @@ public class UpdateDialogUtil {
         }
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_update_layout, null);
-        ViewGroup.LayoutParams contentParams = (ViewGroup.LayoutParams) new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams contentParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.addContentView(contentView, contentParams);

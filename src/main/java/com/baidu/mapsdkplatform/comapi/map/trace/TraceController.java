@@ -123,7 +123,7 @@ public class TraceController {
     }
 
     final GeoPoint firstPointMc(TraceOverlay trace) {
-        return trace != null && trace.getPoints() != null ? CoordUtil.ll2mc((LatLng) trace.getPoints().get(0)) : null;
+        return trace != null && trace.getPoints() != null ? CoordUtil.ll2mc(trace.getPoints().get(0)) : null;
     }
 
     public TraceOverlay addTrace(TraceOptions options) {
