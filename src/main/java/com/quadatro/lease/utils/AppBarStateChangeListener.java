@@ -15,21 +15,21 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     private int flag = 118;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        if (i == 0) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (verticalOffset == 0) {
             if (currentState != STATE_EXPANDED)
-                onStateChanged(appBarLayout, i, STATE_EXPANDED);
+                onStateChanged(appBarLayout, verticalOffset, STATE_EXPANDED);
             currentState = STATE_EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (currentState != STATE_COLLAPSED)
-                onStateChanged(appBarLayout, i, STATE_COLLAPSED);
+                onStateChanged(appBarLayout, verticalOffset, STATE_COLLAPSED);
             currentState = STATE_COLLAPSED;
         } else {
             if (currentState != STATE_IDLE)
-                onStateChanged(appBarLayout, i, STATE_IDLE);
+                onStateChanged(appBarLayout, verticalOffset, STATE_IDLE);
             currentState = STATE_IDLE;
         }
     }
 
-    protected abstract void onStateChanged(AppBarLayout appBarLayout, int i, int state);
+    protected abstract void onStateChanged(AppBarLayout appBarLayout, int verticalOffset, int state);
 }

@@ -83,7 +83,7 @@ public class ConfirmDialogUtil {
         confirmView.setOnClickListener(v -> onConfirmClicked(dialog,tag,onConfirmListener,v));
 
         // A back-key or outside cancel removes the tag but calls neither onConfirm nor onCancel.
-        dialog.setOnCancelListener(dialog1 -> onDialogCancelled(tag,dialog1));
+        dialog.setOnCancelListener(cancelledDialog -> onDialogCancelled(tag,cancelledDialog));
     }
 
     private static void onCancelClicked(Dialog dialog,String tag, ConfirmDialogUtil.OnClickListener onConfirmListener,View v){
@@ -102,7 +102,7 @@ public class ConfirmDialogUtil {
         }
     }
 
-    private static void onDialogCancelled(String tag,DialogInterface dialog1){
+    private static void onDialogCancelled(String tag,DialogInterface cancelledDialog){
 
         dialogs.remove(tag);
     }

@@ -47,27 +47,27 @@ public class ContactUtils {
             int PHONES_DISPLAY_NAME_INDEX = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
             int PHONES_SORT_KEY_INDEX = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
             int PHONES_PHONEBOOK_LABEL_INDEX = cursor.getColumnIndex("phonebook_label");
-            int PHONES_CONTACT_ID_INDEX = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_ID);
+            int PHONES_PHOTO_ID_INDEX = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_ID);
 
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     String phoneNumber = cursor.getString(PHONES_NUMBER_INDEX);
                     if (TextUtils.isEmpty(phoneNumber)) continue;
-                    long contactid = cursor.getLong(PHONES_CONTACT_ID_INDEX);
+                    long photoId = cursor.getLong(PHONES_PHOTO_ID_INDEX);
                     String title =  cursor.getString(PHONES_DISPLAY_NAME_INDEX);
                     String sortKey =  cursor.getString(PHONES_SORT_KEY_INDEX);
                     String phoneLabelIndex =  cursor.getString(PHONES_PHONEBOOK_LABEL_INDEX);
-                    String photoUri =  cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    String mobile =  cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     // A number containing '+' loses its first three characters, so
                     // "+8613812345678" becomes "13812345678".
-                    if(photoUri.contains("+")){
-                        photoUri = photoUri.substring(3) ;
+                    if(mobile.contains("+")){
+                        mobile = mobile.substring(3) ;
                     }
                     // "138-1234-5678" becomes "13812345678". Only the name and the cleaned number
                     // are kept.
-                    photoUri = photoUri.replaceAll("-","").replaceAll("——","").replaceAll(" ","");
-                    if (photoUri.length() == 11 && CheckUtil.isMobile(photoUri)){
-                        dataBeen.add(new ContactInfo(null,title,photoUri));
+                    mobile = mobile.replaceAll("-","").replaceAll("——","").replaceAll(" ","");
+                    if (mobile.length() == 11 && CheckUtil.isMobile(mobile)){
+                        dataBeen.add(new ContactInfo(null,title,mobile));
                     }
                 }
             }

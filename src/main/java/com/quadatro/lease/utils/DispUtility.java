@@ -13,14 +13,14 @@ public final class DispUtility {
      */
     public static int getDisplayDensity(){
         try {
-            Class mWmClass = Class.forName("android.view.WindowManagerGlobal");
-            Method getDefaultDisplay = mWmClass.getMethod("getWindowManagerService");
-            getDefaultDisplay.setAccessible(true);
-            Object defaultDisplay = getDefaultDisplay.invoke(mWmClass);
+            Class globalClass = Class.forName("android.view.WindowManagerGlobal");
+            Method getWindowManagerService = globalClass.getMethod("getWindowManagerService");
+            getWindowManagerService.setAccessible(true);
+            Object windowManagerService = getWindowManagerService.invoke(globalClass);
 
-            Method getInitialDisplayDensity = defaultDisplay.getClass().getMethod("getInitialDisplayDensity",int.class);
+            Method getInitialDisplayDensity = windowManagerService.getClass().getMethod("getInitialDisplayDensity",int.class);
             getInitialDisplayDensity.setAccessible(true);
-            return (Integer) getInitialDisplayDensity.invoke(defaultDisplay,0);
+            return (Integer) getInitialDisplayDensity.invoke(windowManagerService,0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -125,9 +125,9 @@ public class OpenLocalMapUtil {
     public static void openBaiduMap (Context context,String lat, String lng, String myLocation, String storeAddr) {
         // Index 0 of getMyLocation is read as the latitude and index 1 as the longitude. The
         // origin is sent as-is.
-        String[] mapParam2 = CommUtil.getInstance().getMyLocation();
-        String mylocationLat = mapParam2[0];
-        String mylocationLon = mapParam2[1];
+        String[] myLatLng = CommUtil.getInstance().getMyLocation();
+        String mylocationLat = myLatLng[0];
+        String mylocationLon = myLatLng[1];
 
         PackageManager pm = context.getPackageManager();
         ApplicationInfo ai = context.getApplicationInfo();
@@ -145,31 +145,31 @@ public class OpenLocalMapUtil {
 
     //高德地图导航
     public static void openGaodeMap( Context context, String lat, String lng, String myLocation, String storeAddr) {
-        String[] mapParam2 = CommUtil.getInstance().getMyLocation();
-        String mylocationLat = mapParam2[0];
-        String mylocationLon = mapParam2[1];
+        String[] myLatLng = CommUtil.getInstance().getMyLocation();
+        String mylocationLat = myLatLng[0];
+        String mylocationLon = myLatLng[1];
 
-        // Throws NumberFormatException, or NullPointerException for null. Despite the names, no
-        // conversion is applied; the values only pass through double, e.g. "30.50" becomes "30.5".
-        double bdlat = Double.parseDouble(lat);
-        double bdlon = Double.parseDouble(lng);
+        // Throws NumberFormatException, or NullPointerException for null. No conversion is
+        // applied; the values only pass through double, e.g. "30.50" becomes "30.5".
+        double destLat = Double.parseDouble(lat);
+        double destLon = Double.parseDouble(lng);
 
 
         String myLat = mylocationLat;
         String myLon = mylocationLon;
         String modestart = "";//起点
         String modend = storeAddr;
-        String uri = buildAmapRouteUri(myLat, myLon, bdlat + "", bdlon + "", modestart, modend);
+        String uri = buildAmapRouteUri(myLat, myLon, destLat + "", destLon + "", modestart, modend);
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(uri));
         // Restricted to this package, so startActivity fails if the app is absent.
         intent.setPackage("com.autonavi.minimap");
         context.startActivity(intent);
     }
     //百度骑行导航
-    public static void openGaodeRoute( Context context, String lat, String lng, String myLocation, String storeAddr) {
-        String[] mapParam2 = CommUtil.getInstance().getMyLocation();
-        String mylocationLat = mapParam2[0];
-        String mylocationLon = mapParam2[1];
+    public static void openBaiduRoute( Context context, String lat, String lng, String myLocation, String storeAddr) {
+        String[] myLatLng = CommUtil.getInstance().getMyLocation();
+        String mylocationLat = myLatLng[0];
+        String mylocationLon = myLatLng[1];
 
         PackageManager pm = context.getPackageManager();
         ApplicationInfo ai = context.getApplicationInfo();
@@ -208,13 +208,13 @@ public class OpenLocalMapUtil {
                 if (index == 0) {
                     openGaodeMap(mContext, lat, lng, myLocation, storeAddr);
                 } else {
-                    openGaodeRoute(mContext, lat, lng, "我的位置", storeAddr);
+                    openBaiduRoute(mContext, lat, lng, "我的位置", storeAddr);
                 }
             });
         } else {
             // 只安装了百度地图
             if (hasBaiduMap) {
-                openGaodeRoute(mContext, lat, lng, myLocation, storeAddr);
+                openBaiduRoute(mContext, lat, lng, myLocation, storeAddr);
             } else {
                 if (hasGaoDeMap) {
                     openGaodeMap(mContext, lat, lng, myLocation, storeAddr);

@@ -221,19 +221,19 @@ public class UpdateAppUtil {
     /**
      * 对比版本号
      *
-     * @param docker   最新版本号
+     * @param latest   最新版本号
      * @param mine     当前版本号
      * @return 1：大于；-1：小于；0：等于
      */
-    public static int compareVersion(String docker, String mine) {
+    public static int compareVersion(String latest, String mine) {
         // Compares "." or "_" separated parts as numbers from the left, and the first differing
         // part decides. "1.10" beats "1.9". "1.2.0" equals "1.2", but "1.2.1" beats "1.2". A
         // non-numeric part throws NumberFormatException, and null arguments throw
         // NullPointerException.
-        if (docker.equals(mine)) {
+        if (latest.equals(mine)) {
             return 0;
         }
-        String[] version1Array = docker.split("[._]");
+        String[] version1Array = latest.split("[._]");
         String[] version2Array = mine.split("[._]");
         long v1, v2;
         // Only the shared leading parts are compared pairwise. index is kept for the tail checks
@@ -495,14 +495,14 @@ public class UpdateAppUtil {
         // 显示进度条
         progressDialog.show();
         //开始下载APK文件
-        new ImageTask().execute(downloadUrl);
+        new DownloadTask().execute(downloadUrl);
     }
 
     /**
      * ProgressDialog风格的文件下载实现
      */
     @SuppressLint("StaticFieldLeak")
-    private class ImageTask extends AsyncTask<String, Integer, File> {
+    private class DownloadTask extends AsyncTask<String, Integer, File> {
 
         /**
          * 该方法也在UI线程中调用, 用来显示任务执行的进度
