@@ -301,7 +301,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
         switch (requestCode) {
             case 17:
             case 16:
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     if (data != null) {
                         compressAndUpload(data);
                     }

@@ -328,7 +328,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
             case 17: //相册
                 // Picker results are accepted only with result code 1004 and non-null data.
                 // Otherwise the selection is unchanged.
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     if (data != null) {
                         addPickedImages(data);
                     }

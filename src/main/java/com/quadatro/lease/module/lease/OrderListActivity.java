@@ -18,7 +18,6 @@ import com.quadatro.lease.module.lease.adapter.MyOrderAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import rx.Subscription;
-import rx.functions.Action0;
 
 /**
  * 我的订单：两个标签，"进行中"（jxz，高亮）和"已完成"（ywc，灰色），点一单进入订单详情。
@@ -101,7 +100,7 @@ public class OrderListActivity extends BaseActivity {
             loadSubscription.unsubscribe();
         }
         loadSubscription = ApiModel.getInstance().getMyOrderList(pageNum)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(new HttpFunc<LeaseMyOrderListEntity>() {
                     @Override

@@ -282,7 +282,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         switch (requestCode) {
             case 16: //相册返回以及拍照返回
             case 17:
-                if (resultCode == 1004 && data != null) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
                     handlePickerResult(data);
                 }
                 break;
