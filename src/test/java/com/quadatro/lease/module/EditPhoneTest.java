@@ -95,7 +95,8 @@ public class EditPhoneTest {
         EditPhoneActivity a = open(EditPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditPhoneActivity.class));
         ((EditText) a.findViewById(R.id.et_new_phone)).setText(NEW_PHONE);
         click(a, R.id.btn_get_code);
-        TestSupport.waitFor(() -> server.lastSmsCode(NEW_PHONE) != null);
+        // the app has taken the send answer (its toast is shown, the countdown runs)
+        TestSupport.waitFor(() -> ((TextView) a.findViewById(R.id.btn_get_code)).getText().toString().endsWith("s"));
         String code = server.lastSmsCode(NEW_PHONE);
         ((EditText) a.findViewById(R.id.et_code)).setText(code.startsWith("0") ? "111111" : "000000");
         click(a, R.id.btn_submit);
