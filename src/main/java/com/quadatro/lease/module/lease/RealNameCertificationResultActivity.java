@@ -68,6 +68,10 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
     private EmergencyContactPresenter presenter;
     //正在从通讯录选人的行
     private int choosePosition;
+    //地区列表：省、各省的市、各市的区县，第一次选地区时读出
+    private final List<String> provinces = new ArrayList<>();
+    private final List<List<String>> cities = new ArrayList<>();
+    private final List<List<List<String>>> counties = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -195,22 +199,22 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
     }
 
     /**
-     * 省/市/区县三级，从 assets 的 province.json 读出，用选择器选
+     * 省/市/区县三级，从 assets 的 province.json 读出（只读一次），用选择器选
      */
     private void chooseRegion() {
-        List<String> provinces = new ArrayList<>();
-        List<List<String>> cities = new ArrayList<>();
-        List<List<List<String>>> counties = new ArrayList<>();
-        for (JsonElement province : JsonParser.parseString(new GetJsonDataUtil().readAssetJson(this, "province.json")).getAsJsonArray()) {
-            provinces.add(province.getAsJsonObject().get("name").getAsString());
-            List<String> cityNames = new ArrayList<>();
-            List<List<String>> areas = new ArrayList<>();
-            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("city")) {
-                cityNames.add(city.getAsJsonObject().get("name").getAsString());
-                areas.add(new Gson().fromJson(city.getAsJsonObject().get("area"), new TypeToken<List<String>>() {}.getType()));
+        if (provinces.isEmpty()) {
+            Gson gson = new Gson();
+            for (JsonElement province : JsonParser.parseString(new GetJsonDataUtil().readAssetJson(this, "province.json")).getAsJsonArray()) {
+                provinces.add(province.getAsJsonObject().get("name").getAsString());
+                List<String> cityNames = new ArrayList<>();
+                List<List<String>> areas = new ArrayList<>();
+                for (JsonElement city : province.getAsJsonObject().getAsJsonArray("city")) {
+                    cityNames.add(city.getAsJsonObject().get("name").getAsString());
+                    areas.add(gson.fromJson(city.getAsJsonObject().get("area"), new TypeToken<List<String>>() {}.getType()));
+                }
+                cities.add(cityNames);
+                counties.add(areas);
             }
-            cities.add(cityNames);
-            counties.add(areas);
         }
         OptionsPickerView<String> picker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             etProvince.setText(provinces.get(options1));
