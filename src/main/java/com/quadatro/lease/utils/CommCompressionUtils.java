@@ -40,7 +40,7 @@ public class CommCompressionUtils {  //图片压缩
         // delivered on the Android main thread.
         return Observable
                 .just(imgs)
-                .map(items -> compressFiles(context, imgs, listener, items))
+                .map(items -> compressFiles(context, imgs, items))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fileList -> notifySuccess(listener, fileList), e -> notifyError(listener, e));
@@ -50,7 +50,7 @@ public class CommCompressionUtils {  //图片压缩
      * Compresses the whole imgs list. An IOException ends the pipeline, so the listener gets only
      * onError, on the main thread.
      */
-    private static List compressFiles(Context context, ArrayList<String> imgs, OnCompressListener listener, ArrayList<String> items) {
+    private static List compressFiles(Context context, ArrayList<String> imgs, ArrayList<String> items) {
         try {
             return Luban.with(context)
                     .ignoreBy(100)
